@@ -1,0 +1,8 @@
+package cn.teldato.scan;
+
+/**
+ * Marker interface.
+ */
+
+interface DecodeMarker {
+}

@@ -1,0 +1,97 @@
+package com.mirovio.xboss.activity.common;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.mirovio.xboss.AppConfig;
+import com.mirovio.xboss.R;
+import com.mirovio.xboss.activity.BaseActivity;
+import com.mirovio.xboss.utils.NetworkConfig;
+import com.mirovio.xboss.utils.ToastUtil;
+
+/**
+ * 修改服务器IP
+ */
+public class IPActivity extends BaseActivity {
+
+    private EditText ipEditText;
+
+    private EditText chatIpEditText;
+
+    private EditText chatServerHostEditText;
+
+    private EditText chatServerPortEditText;
+
+    private Button confirmButton;
+
+    @Override
+    public View initContentView() {
+        return LayoutInflater.from(this).inflate(R.layout.activity_ip, null, false);
+    }
+
+    @Override
+    public void handlerCreate() {
+        initViews();
+        String ip = NetworkConfig.getIp(this);
+        String chatIp = NetworkConfig.getChatIp(this);
+        String chatServerHost = NetworkConfig.getChatServerHost(this);
+        int chatServerPort = NetworkConfig.getChatServerPort(this);
+        ipEditText.setText(ip);
+        chatIpEditText.setText(chatIp);
+        chatServerHostEditText.setText(chatServerHost);
+        // The port is stored as an int, so it is turned into text here; the field always shows a
+        // number, never an empty string.
+        chatServerPortEditText.setText(chatServerPort +"");
+    }
+
+    private void initViews() {
+        setTitle("修改IP");
+        confirmButton = (Button) findViewById(R.id.btn_confirm);
+        confirmButton.setOnClickListener(this);
+        ipEditText = (EditText) findViewById(R.id.ext_ip);
+        chatIpEditText = (EditText) findViewById(R.id.ext_chatip);
+        chatServerHostEditText = (EditText) findViewById(R.id.ext_chatserver_host);
+        chatServerPortEditText = (EditText) findViewById(R.id.ext_chatserver_port);
+
+    }
+
+    /**
+     * Each field is saved on its own: an empty field leaves its stored value untouched, and one
+     * toast appears per field that was saved.
+     */
+    @Override
+    protected void customOnClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_confirm:
+                if (!TextUtils.isEmpty(ipEditText.getText())) {
+                    NetworkConfig.saveIp(this, ipEditText.getText().toString());
+                    AppConfig.ip = ipEditText.getText().toString();
+                    ToastUtil.show(IPActivity.this, "mirovio success");
+                }
+                if (!TextUtils.isEmpty(chatIpEditText.getText())) {
+                    NetworkConfig.saveChatIp(this, chatIpEditText.getText().toString());
+                    AppConfig.chatIp = chatIpEditText.getText().toString();
+                    ToastUtil.show(this, "iflashbuychat success");
+                }
+                if (!TextUtils.isEmpty(chatServerHostEditText.getText())) {
+                    NetworkConfig.saveChatServerHost(this, chatServerHostEditText.getText().toString());
+                    AppConfig.chatServerHost = chatServerHostEditText.getText().toString();
+                    ToastUtil.show(this, "openfire success");
+                }
+                // Integer.parseInt throws NumberFormatException on non-numeric or out-of-range
+                // text, which would end the click before the port is saved.
+                if (!TextUtils.isEmpty(chatServerPortEditText.getText())) {
+                    NetworkConfig.saveChatServerPort(this, Integer.parseInt(chatServerPortEditText.getText().toString()));
+                    AppConfig.chatServerPort = Integer.parseInt(chatServerPortEditText.getText().toString());
+                    ToastUtil.show(this, "openfire端口 success");
+                }
+                break;
+            default:
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.mirovio.xboss.activity.home;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.mirovio.xboss.R;
+
+public class XbossInfoFragment2 extends Fragment {
+
+	private View rootView;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		// Inflated without a parent, so layout params on the root of xboss_fragment2 are not
+		// applied.
+		rootView = inflater.inflate(R.layout.xboss_fragment2, null);
+		return rootView;
+	}
+}

@@ -1,0 +1,197 @@
+package com.mirovio.xboss.asyntask;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.mirovio.xboss.constants.SGApplication;
+import com.mirovio.xboss.entity.log.ExceptionLog;
+import com.mirovio.xboss.http.HostType;
+import com.mirovio.xboss.http.manager.RetrofitManager;
+import com.mirovio.xboss.utils.DeviceInfo;
+import com.mirovio.xboss.utils.FileUtils;
+import com.mirovio.xboss.utils.crash.LogFileWriter;
+import com.mirovio.xboss.utils.store.AppStateStore;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Uploads every log file not yet recorded as uploaded, then records the file names only after the
+ * server accepts them.
+ */
+public class UpLoadActivityTask extends AsyncTask<Void, String, String> {
+    private Context context;
+    /**
+     * Filled while reading files; if the upload fails the names are not stored, so the files are
+     * sent again next run.
+     */
+    private ArrayList<String> pendingFiles = new ArrayList<String>();
+
+    @Override
+    protected String doInBackground(Void... params) {
+        String result = uploadLogs(params);
+        return result;
+    }
+
+    @Override
+    protected void onPostExecute(final String result) {
+        onUploadResult(result);
+    }
+
+    public UpLoadActivityTask(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Runs on the main thread after doInBackground, so the store is updated only after a confirmed
+     * upload.
+     */
+    protected void onUploadResult(String result) {
+        if (result.equals("success")) {
+            if (pendingFiles != null && pendingFiles.size() > 0) {
+                for (String filename : pendingFiles) {
+                    AppStateStore.addUploadedLog(filename);
+                }
+            }
+        }
+    }
+
+    protected String uploadLogs(Void... params) {
+        String result = "error";
+        Log.e("logmsg", "上传日志");
+        ArrayList<ExceptionLog> logs = new ArrayList<ExceptionLog>();
+        String dir = FileUtils.getStoragePath(context) + LogFileWriter.logDir;
+        String workedStrs = AppStateStore.getUploadedLogs();
+        try {
+            File fileDir = new File(dir);
+            if (fileDir != null && fileDir.isDirectory()) {
+                File[] files = fileDir.listFiles();
+                if (files != null && files.length > 0) {
+                    for (File f : files) {
+
+                        String filename = f.getName();
+
+                        // 跳过已上传过的日志文件
+                        if (workedStrs.contains(filename + ",") || workedStrs.contains("," + filename)) {
+                            continue;
+                        }
+
+                        pendingFiles.add(filename);
+                        ExceptionLog exceptionLog = new ExceptionLog();
+                        exceptionLog.setLv("1");
+                        // The file's last-modified time becomes the log time, e.g. formatted as
+                        // "2000-01-01 12:00:00" style.
+                        long timestamp = f.lastModified();
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                        Date date = new Date();
+                        date.setTime(timestamp);
+                        exceptionLog.setDt(sdf.format(date));
+                        // May be null when the file cannot be opened; the entry is still sent.
+                        String str = readFile(f);
+                        exceptionLog.setMsg(str);
+                        logs.add(exceptionLog);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            // Any failure while scanning aborts the whole upload and records nothing.
+            return "error";
+        }
+        if (logs != null && logs.size() != 0) {
+            Call<Void> call = RetrofitManager.builder(HostType.LOG_HOST)
+                    .uploadActivityLog(DeviceInfo.getDeviceModel(),
+                            SGApplication.channel,
+                            "android" + DeviceInfo.getOsVersion(),
+                            "xboss",
+                            DeviceInfo.getAppVersion(context),
+                            DeviceInfo.getDeviceId(context),
+                            new Gson().toJson(logs));
+            try {
+                Response<Void> response = call.execute();
+                if (response.isSuccessful()) {
+                    result = "success";
+                }
+            } catch (Exception e) {
+                return "error";
+            }
+        } else {
+            // No new files also counts as "error", so nothing is marked as uploaded.
+            return "error";
+        }
+        return result;
+    }
+
+    public boolean isNotEmpty(String txt) {
+        if (txt != null && !txt.trim().equals("")) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * 读取文件
+     */
+    public static String readFile(File file) {
+
+        String instr = null;
+        FileInputStream ins = null;
+        try {
+            ins = new FileInputStream(file);
+
+        } catch (Exception e) {
+
+        }
+        // A failed open leaves ins null, and readStream then returns null.
+        instr = readStream(ins);
+        return instr;
+    }
+
+    /**
+     * 读取流数据
+     *
+     * @param inStream
+     * @return 流中的文本，流为空时返回null
+     **/
+    public static String readStream(InputStream inStream) {
+        // Line breaks are normalised to "\n", including a trailing one after the last line.
+        String instr = null;
+
+        if (inStream != null) {
+            StringBuilder builder = null;
+            try {
+                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inStream));
+                builder = new StringBuilder();
+                String str = null;
+
+                while ((str = bufferedReader.readLine()) != null) {
+                    builder.append(str + "\n");
+                }
+            } catch (Exception e) {
+
+            } finally {
+                if (inStream != null) {
+                    try {
+                        inStream.close();
+                    } catch (Exception e) {
+
+                    }
+                }
+            }
+            if (builder != null) {
+                instr = builder.toString();
+            }
+        }
+        return instr;
+    }
+}

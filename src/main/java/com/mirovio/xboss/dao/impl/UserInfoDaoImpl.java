@@ -1,0 +1,18 @@
+package com.mirovio.xboss.dao.impl;
+
+import android.content.Context;
+
+import com.mirovio.xboss.entity.Sample_UserInfo;
+import com.mirovio.xboss.sqlite.SGDBHelper;
+
+public class UserInfoDaoImpl extends BaseDaoImpl<Sample_UserInfo> {
+
+
+	/**
+	 * Each instance creates its own SGDBHelper from the given context.
+	 */
+	public UserInfoDaoImpl(Context context) {
+		super(new SGDBHelper(context));
+	}
+
+}

@@ -1,0 +1,12 @@
+package com.mirovio.xboss.module.category.model;
+
+import com.mirovio.xboss.callback.RequestCallback;
+
+import rx.Subscription;
+
+/**
+ * Loads home-screen categories for an id. The returned Subscription allows cancellation.
+ */
+public interface IHomeCategoryInteractor {
+	Subscription getCategory(RequestCallback callback, String id);
+}

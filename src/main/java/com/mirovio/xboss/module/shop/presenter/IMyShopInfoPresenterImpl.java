@@ -1,0 +1,28 @@
+package com.mirovio.xboss.module.shop.presenter;
+
+import com.mirovio.xboss.base.BasePresenterImpl;
+import com.mirovio.xboss.entity.store.BossShopData;
+import com.mirovio.xboss.module.shop.model.IMyShopInfoInteractorImpl;
+import com.mirovio.xboss.module.shop.view.IMyShopInfoView;
+
+/**
+ * Passes the shop data from the info request to the view's myBossShopInfo.
+ */
+public class IMyShopInfoPresenterImpl extends BasePresenterImpl<IMyShopInfoView, BossShopData> implements IMyShopInfoPresenter {
+
+    public IMyShopInfoPresenterImpl(IMyShopInfoView view) {
+        super(view);
+    }
+
+    @Override
+    public void requestSuccess(BossShopData myBossShopData) {
+        // The view receives the data unchanged.
+        mView.myBossShopInfo(myBossShopData);
+    }
+
+    @Override
+    public void bossShopInfo(String storeId, String shopBarCode, String regionCode, String appKey) {
+        // Replaces mSubscription, so only the latest info request stays referenced here.
+        mSubscription = new IMyShopInfoInteractorImpl().requestBossShopInfo(this, storeId, shopBarCode, regionCode, appKey);
+    }
+}

@@ -1,0 +1,11 @@
+package com.mirovio.xboss.module.shop.view;
+
+import com.mirovio.xboss.base.BaseView;
+import com.mirovio.xboss.entity.common.GsonResult;
+
+/**
+ * View callback that receives the full shop list as a raw GsonResult.
+ */
+public interface IAllShopView extends BaseView {
+    void getAllShop(GsonResult data);
+}

@@ -1,0 +1,12 @@
+package com.mirovio.xboss.module.team.presenter;
+
+import android.content.Context;
+
+import com.mirovio.xboss.base.BasePresenter;
+
+/**
+ * Presenter for the final-round match result.
+ */
+public interface IFinallyPresenter extends BasePresenter {
+	public void teamMatchResult(Context context, String challengeId);
+}
