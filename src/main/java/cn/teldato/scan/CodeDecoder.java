@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import cn.teldato.barcode.decode.DecodeResult;
-import cn.teldato.zzm.net.ApiConfig;
+import cn.teldato.config.ApiConfig;
 import cn.teldato.zzm.net.HttpUtil;
 import cn.teldato.zzm.view.ScannerView;
 
@@ -275,7 +275,7 @@ public class CodeDecoder {
 		params.put("token", token);
 		params.put("version", "1.01");
 		try{
-			resultString = HttpUtil.post(ApiConfig.decodeInitUrl, params);
+			resultString = HttpUtil.post(ApiConfig.initUrl, params);
 			if(resultString!=null){
 				Log.e("zcode", "decodeInit:[" + resultString +"]");
 				JSONObject jsonobject = new JSONObject(resultString);
@@ -455,7 +455,7 @@ public class CodeDecoder {
 						}else
 							jsonobject.put("codeType", codeType);//scan record type
 						
-						if(scannerView!=null &&(scannerView.isFlashBuy() || scannerView.isXboss()))
+						if(scannerView!=null &&(scannerView.isPartnerModule() || scannerView.isPartnerApp()))
 							jsonobject.put("code", code);
 						Log.e("zcode","handler!=null(1)");
 						Message msg = Message.obtain(handler, 5);

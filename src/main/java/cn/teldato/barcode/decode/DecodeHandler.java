@@ -6,6 +6,8 @@ import android.util.Log;
 
 import cn.teldato.zzm.view.ScannerView;
 
+import com.mirovio.xboss.R;
+
 import org.json.JSONObject;
 
 /**
@@ -170,7 +172,8 @@ public final class DecodeHandler extends Handler {
 	
 	private static final int NOTIFY_DECODE_START = 8;
 	
-	private static final int CODE_LIB_INITING = 11;
-	private static final int CODE_LIB_INITED = 12;
-	private static final int CODE_LIB_INIT_FAIL = 13;
+	// The init codes are the ids DecodeHandler2 sends.
+	private static final int CODE_LIB_INITING = R.id.init_start;
+	private static final int CODE_LIB_INITED = R.id.init_succeeded;
+	private static final int CODE_LIB_INIT_FAIL = R.id.init_failure;
 }

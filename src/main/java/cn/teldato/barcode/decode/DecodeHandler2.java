@@ -9,6 +9,8 @@ import cn.teldato.scan.DecodeCallback;
 import cn.teldato.scan.DecodeSettings;
 import cn.teldato.zzm.view.ScannerView;
 
+import com.mirovio.xboss.R;
+
 /**
  * Reports initialisation progress to the handler of the given ScannerView as init_start, then
  * init_succeeded or init_failure messages.

@@ -156,7 +156,7 @@ final class FrameDecodeHandler extends Handler
 
       Log.e("zcode", "resultCode:"+"["+resultCode+"]");
 
-      mode = DecodeSettings.decodeMode;
+      mode = DecodeSettings.decodeType;
       
       // Mode "1" reports an offline result locally and mode "0" reports online; any other mode
       // sends nothing, so no further frame is requested.
@@ -164,11 +164,11 @@ final class FrameDecodeHandler extends Handler
       	
       	Log.e("zcode", "codeType:"+"["+"离线"+"]");
       	
-      	Log.e("zcode", "codeType:"+"["+"有权限"+"]"+DecodeSettings.codeAuthorities);
+      	Log.e("zcode", "codeType:"+"["+"有权限"+"]"+DecodeSettings.decodeScopeMap);
       	
       	// A code type counts as permitted only when the authority map has a non-empty entry for
       	// its prefix character.
-      	if(TextUtils.isEmpty(DecodeSettings.codeAuthorities.get(String.valueOf(codeType1)))){
+      	if(TextUtils.isEmpty(DecodeSettings.decodeScopeMap.get(String.valueOf(codeType1)))){
       		Log.e("zcode", "codeType:"+"["+"无权限"+"]");
       		//无权限
       		message = Message.obtain(resultHandler, DECODEFRAME_FAIL,new DecodeResult("60", ErrorMessages.messages.get("60")));
@@ -188,7 +188,7 @@ final class FrameDecodeHandler extends Handler
       }else if(mode!=null && mode.equals("0")){
       	Log.e("zcode", "codeType:"+"["+"在线"+"]");
       	
-      	if(TextUtils.isEmpty(DecodeSettings.codeAuthorities.get(String.valueOf(codeType1)))){
+      	if(TextUtils.isEmpty(DecodeSettings.decodeScopeMap.get(String.valueOf(codeType1)))){
       		
       		//无权限
       		message = Message.obtain(resultHandler, DECODEFRAME_FAIL,new DecodeResult("60", ErrorMessages.messages.get("60")));

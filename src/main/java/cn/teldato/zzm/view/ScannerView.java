@@ -24,6 +24,8 @@ import cn.teldato.barcode.decode.OnDecodeListener;
 import cn.teldato.barcode.decode.OnInitListener;
 import cn.teldato.barcode.decode.ViewfinderView;
 
+import com.mirovio.xboss.R;
+
 import java.io.IOException;
 
 import org.json.JSONObject;
@@ -274,7 +276,7 @@ public class ScannerView extends FrameLayout  implements SurfaceHolder.Callback{
 	public void stopScanner() {
        
 		if (scanHandler != null) {
-			scanHandler.quit();
+			scanHandler.quitSynchronously();
 			scanHandler = null;
 		}
 		if (cameraManager != null) {
@@ -346,7 +348,7 @@ public class ScannerView extends FrameLayout  implements SurfaceHolder.Callback{
 	}
 	
 	public final void refreshViewfinder(){
-		viewfinder.drawViewfinder();
+		viewfinder.clearResult();
 	}
 
 	public final Rect getFramingRect(){
@@ -440,12 +442,12 @@ public class ScannerView extends FrameLayout  implements SurfaceHolder.Callback{
 		
 		// Mode "1" decodes offline, mode "0" decodes online; any other mode, including null,
 		// produces no callback at all.
-		if (DecodeSettings.mode != null && DecodeSettings.mode.equals("1")) {
+		if (DecodeSettings.decodeType != null && DecodeSettings.decodeType.equals("1")) {
 			Log.e("zcode", "codeType:[离线]");
-			Log.e("zcode", "codeType:[有权限]"+DecodeSettings.permissions);
+			Log.e("zcode", "codeType:[有权限]"+DecodeSettings.decodeScopeMap);
 			// A code type is allowed only when the permissions map has a non-empty entry under its
 			// type character.
-			if(!TextUtils.isEmpty(DecodeSettings.permissions.get(String.valueOf(codeType)))){
+			if(!TextUtils.isEmpty(DecodeSettings.decodeScopeMap.get(String.valueOf(codeType)))){
 				Log.e("zcode", "codeType:[有权限]");
 				JSONObject object = new JSONObject();
 				object.put("codeType", codeSort);
@@ -455,9 +457,9 @@ public class ScannerView extends FrameLayout  implements SurfaceHolder.Callback{
 				Log.e("zcode", "codeType:[无权限]");
 				notifyDecodeFailure("60", ErrorMessages.messages.get("60"));
 			}
-		} else if (DecodeSettings.mode != null && DecodeSettings.mode.equals("0")) {
+		} else if (DecodeSettings.decodeType != null && DecodeSettings.decodeType.equals("0")) {
 			Log.e("zcode", "codeType:[在线]");
-			if(!TextUtils.isEmpty(DecodeSettings.permissions.get(String.valueOf(codeType)))){
+			if(!TextUtils.isEmpty(DecodeSettings.decodeScopeMap.get(String.valueOf(codeType)))){
 				// Only type "2" is sent to the server, on a new thread so the network call stays
 				// off the caller's thread; other allowed types are reported at once with an empty
 				// url.

@@ -12,7 +12,7 @@ import com.mirovio.xboss.http.manager.RetrofitManager;
 import com.mirovio.xboss.utils.DeviceInfo;
 import com.mirovio.xboss.utils.FileUtils;
 import com.mirovio.xboss.utils.crash.LogFileWriter;
-import com.mirovio.xboss.utils.store.AppStateStore;
+import com.mirovio.xboss.utils.prefs.AppStateStore;
 
 import java.io.BufferedReader;
 import java.io.File;

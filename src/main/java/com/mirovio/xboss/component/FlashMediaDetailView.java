@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.mirovio.xboss.R;
 import com.mirovio.xboss.entity.scan.FlashMedia;
 import com.mirovio.xboss.utils.Navigator;
-import com.mirovio.xboss.utils.video.DialogHelper;
+import com.mirovio.xboss.utils.download.DialogHelper;
 import com.mirovio.xboss.widget.SGImageView;
 
 /**
@@ -64,7 +64,7 @@ public class FlashMediaDetailView {
                     public void onClick(View v) {
                         // The URL is read at click time from the media field, not captured when
                         // the listener is set.
-                        DialogHelper.playVideo(activity, media.getVedioUrl(), "1");
+                        DialogHelper.playVideoIfAllowed(activity, media.getVedioUrl(), "1");
                     }
                 });
 

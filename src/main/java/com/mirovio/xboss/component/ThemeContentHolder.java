@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.mirovio.xboss.R;
 import com.mirovio.xboss.constants.SGApplication;
 import com.mirovio.xboss.entity.Theme;
-import com.mirovio.xboss.utils.video.DialogHelper;
+import com.mirovio.xboss.utils.download.DialogHelper;
 import com.mirovio.xboss.widget.SGImageView;
 
 /**
@@ -101,7 +101,7 @@ public class ThemeContentHolder {
             this.videoView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogHelper.playVideo(activity, url, "1");
+                    DialogHelper.playVideoIfAllowed(activity, url, "1");
                 }
             });
         }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.djb.library.log.KLog;
 import com.mirovio.xboss.R;
 import com.mirovio.xboss.utils.Navigator;
-import com.mirovio.xboss.utils.video.DownloadCallback;
-import com.mirovio.xboss.utils.video.VideoDownloadTask;
+import com.mirovio.xboss.utils.download.DownloadCallback;
+import com.mirovio.xboss.utils.download.VideoDownloadTask;
 
 /**
  * Shows download progress for a video and opens it when the download finishes, unless playback is

@@ -28,7 +28,7 @@ import com.mirovio.xboss.utils.Md5Util;
 import com.mirovio.xboss.utils.UserSession;
 import com.mirovio.xboss.utils.crash.CrashHandler;
 import com.mirovio.xboss.utils.crash.LogFileWriter;
-import com.mirovio.xboss.utils.store.AppStateStore;
+import com.mirovio.xboss.utils.prefs.AppStateStore;
 import com.mato.sdk.proxy.Proxy;
 
 import java.io.File;

@@ -30,7 +30,7 @@ import com.mirovio.xboss.activity.ActivityCollector;
 import com.mirovio.xboss.base.BaseActivity;
 import com.mirovio.xboss.utils.DialogUtils;
 import com.mirovio.xboss.utils.Navigator;
-import com.mirovio.xboss.utils.SettingsStore;
+import com.mirovio.xboss.utils.PreferenceUtils;
 
 import java.io.IOException;
 
@@ -200,8 +200,8 @@ public abstract class CaptureActivity extends BaseActivity implements
             surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
 
-        playBeep = SettingsStore.getInstance(this).getBoolean("setting_scanner_sound", true);
-        vibrate = SettingsStore.getInstance(this).getBoolean("setting_scanner_vibrate", false);
+        playBeep = PreferenceUtils.getInstance(this).getBoolean("setting_scanner_sound", true);
+        vibrate = PreferenceUtils.getInstance(this).getBoolean("setting_scanner_vibrate", false);
         initBeepSound();
     }
 

@@ -528,7 +528,7 @@ public class FileUtils {
 			if (path != null) {
 				packageFile = new File(path.getAbsolutePath() + File.separator
 						+ "Android" + File.separator + "data"
-						+ File.separator + VersionInfo.getPackageName(context));
+						+ File.separator + DeviceInfo.getAppPackageName(context));
 			}
 
 			if (packageFile != null) {
@@ -676,5 +676,81 @@ public class FileUtils {
 		}
 
 		return hexString.toString();
+	}
+
+	/**
+	 * 缓存根目录
+	 */
+	public static String getRootDir() {
+		return getCacheDir();
+	}
+
+	/**
+	 * 应用存储目录, 日志文件也放在这里
+	 */
+	public static String getStoragePath(Context context) {
+		return getAppCacheDir(context);
+	}
+
+	/**
+	 * 分享图片等的保存目录
+	 */
+	public static String getSaveDir(Context context) {
+		return getShareDir(context);
+	}
+
+	/**
+	 * 临时目录下的文件(拍照、裁剪)
+	 */
+	public static File getFile(String name) {
+		return new File(getTempDir(), name);
+	}
+
+	public static File getCropFile(String name) {
+		return getFile(name);
+	}
+
+	public static void deleteDir(File dir) {
+		if (dir != null) {
+			deleteRecursively(dir);
+		}
+	}
+
+	/**
+	 * 缓存文件名: 地址或键的MD5
+	 */
+	public static String toFileName(String key) {
+		return getMd5(key == null ? "" : key);
+	}
+
+	/**
+	 * 与磁盘图片缓存的文件名一致
+	 */
+	public static String getFileNameFromUrl(String url) {
+		return toFileName(url);
+	}
+
+	/**
+	 * 去掉 file:// 前缀和重复的分隔符
+	 */
+	public static String normalizePath(String path) {
+		if (TextUtils.isEmpty(path)) {
+			return "";
+		}
+		String result = path.trim();
+		if (result.startsWith("file://")) {
+			result = result.substring("file://".length());
+		}
+		return result.replaceAll("/{2,}", "/");
+	}
+
+	/**
+	 * 上传用路径: 大图先压缩到临时文件
+	 */
+	public static String toUploadPath(String path) {
+		if (ImageResizer.isLargeFile(path)) {
+			return ImageResizer.compressImageToTemp(path);
+		}
+		return path;
 	}
 }

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.mirovio.xboss.activity.home.XbossIntroductActivity;
+
 import com.mirovio.xboss.constants.AppConfig;
 import com.mirovio.xboss.entity.Item;
 import com.mirovio.xboss.entity.Share;
@@ -53,7 +55,6 @@ import com.mirovio.xboss.module.shop.ui.StoreProductListActivity;
 import com.mirovio.xboss.module.shop.ui.ThemeShopsActivity;
 import com.mirovio.xboss.module.shop.ui.ThemeShopsProductActivity;
 import com.mirovio.xboss.module.start.ui.ImagesActivity;
-import com.mirovio.xboss.module.start.ui.XbossIntroduceActivity;
 import com.mirovio.xboss.module.team.ui.TeamHotListActivity;
 import com.mirovio.xboss.module.user.ui.BindPhoneActivity;
 import com.mirovio.xboss.module.user.ui.FavoriteFragmentActivity;
@@ -86,6 +87,26 @@ public class Navigator {
         // recreated, and the activities above it are closed.
         it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(it);
+    }
+
+    //////////////////////////////////////////////////////
+    // 底部菜单
+    //////////////////////////////////////////////////////
+
+    public static void toMall(Context context) {
+        openHomeNewTask(context);
+    }
+
+    public static void toShop(Context context) {
+        openMyShopInfoOrLogin(context);
+    }
+
+    public static void toScanner(Context context) {
+        openScanner(context);
+    }
+
+    public static void toMyZone(Context context, int currentIndex) {
+        openMineTab(context, currentIndex);
     }
 
     public static void openScannerHistory(Context context) {
@@ -153,10 +174,17 @@ public class Navigator {
 
     public static void openIntroduce(Context context) {
         Intent it = new Intent();
-        it.setClass(context, XbossIntroduceActivity.class);
+        it.setClass(context, XbossIntroductActivity.class);
         it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP    //清空其上的activity
                 | Intent.FLAG_ACTIVITY_SINGLE_TOP);   //复用栈顶实例
         context.startActivity(it);
+    }
+
+    /**
+     * 注册页的 "什么是Xboss" 提示, 与 openIntroduce 同一介绍页
+     */
+    public static void showBossTip(Context context) {
+        openIntroduce(context);
     }
 
     public static void openFestival(Context context) {

@@ -23,10 +23,10 @@ public class ServerConfig {
     
     
     /**
-     * Creates a new PreferenceStore on each call.
+     * Creates a new PreferenceUtils on each call.
      */
-    public static PreferenceStore getPrefs(Context ctx){
-    	return new PreferenceStore(ctx, PREFS_NAME);
+    public static PreferenceUtils getPrefs(Context ctx){
+    	return new PreferenceUtils(ctx, PREFS_NAME);
     }
     
     public static void setMirovioIp(Context ctx,String ip){

@@ -360,6 +360,32 @@ public class UserSession {
 
     }
 
+    /**
+     * 退出登录时清除账户信息
+     */
+    public static void clearUserData(Context ctx) {
+        clearUserInfo(ctx);
+    }
+
+    public static String getJid(Context ctx) {
+        return getChatJid(ctx);
+    }
+
+    public static String getPassword(Context ctx) {
+        return getChatPwd(ctx);
+    }
+
+    public static void setLoginState(Context ctx, boolean isLogin) {
+        setLoggedIn(ctx, isLogin);
+    }
+
+    /**
+     * 手机绑定后资料未完善(tag为"0")时传 false: 保持未登录, 进入信息完善页
+     */
+    public static void setBindState(Context ctx, boolean isBound) {
+        setLoggedIn2(ctx, isBound);
+    }
+
     public static void stopChatServices(Context ctx) {// 退出
         try {
             ChatSessionManager.clearSessions();// 清除聊天连接状态

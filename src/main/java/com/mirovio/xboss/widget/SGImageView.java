@@ -20,6 +20,9 @@ import com.djb.library.image.RoundedCornersTransformation;
 import com.djb.library.log.KLog;
 import com.mirovio.xboss.R;
 import com.mirovio.xboss.utils.image.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -93,8 +96,8 @@ public class SGImageView extends ImageView {
 		// the view itself.
 		this.setTag(path);
 
-		Picasso.with(context).load(path).b(R.drawable.nopic_big)
-				.a(R.drawable.nopic_big).into(this);
+		Picasso.with(context).load(path).error(R.drawable.nopic_big)
+				.placeholder(R.drawable.nopic_big).into(this);
 	}
     //载入图片
 	public void LoadFileImage(String path) {
@@ -112,8 +115,8 @@ public class SGImageView extends ImageView {
 			return;
 		}
 		this.setTag(path);
-		Picasso.with(context).load(path).b(w, h).b(R.drawable.nopic_big)
-				.a(R.drawable.nopic_big).into(this);
+		Picasso.with(context).load(path).resize(w, h).error(R.drawable.nopic_big)
+				.placeholder(R.drawable.nopic_big).into(this);
 	}
 	//设置圆角
 	public void LoadRoundCornerImage(String path, int radius) {
@@ -134,8 +137,8 @@ public class SGImageView extends ImageView {
 			return;
 		}
 		this.setTag(path);
-		Picasso.with(context).load(path).b(nopics)
-				.a(nopics).into(this);
+		Picasso.with(context).load(path).error(nopics)
+				.placeholder(nopics).into(this);
 	}
 
 	public void LoadChatImage(String path, int nopics){
@@ -161,8 +164,8 @@ public class SGImageView extends ImageView {
 			return;
 		}
 		this.setTag(path);
-		Picasso.with(context).load(path).b(w, h).b(nopics)
-				.a(nopics).into(this);
+		Picasso.with(context).load(path).resize(w, h).error(nopics)
+				.placeholder(nopics).into(this);
 	}
 	
 	public void LoadRoundCornerImage(String path, int nopics, int radius) {
@@ -188,6 +191,24 @@ public class SGImageView extends ImageView {
 				.error(nopics).placeholder(nopics)
 				.bitmapTransform(new RoundedCornersTransformation(context, radius, 0)) // 应用转换，也可以不用bitmapTransform
 				.into(this);
+	}
+
+	//载入图片(Universal Image Loader 参数, 见 utils.image.ImageOptions)
+	public void LoadImage(String path, DisplayImageOptions options) {
+		LoadImage(path, options, null);
+	}
+
+	public void LoadImage(String path, DisplayImageOptions options, ImageLoadingListener listener) {
+		if (TextUtils.isEmpty(path)) {
+			isLoad = false;
+			return;
+		}
+		this.setTag(path);
+		com.nostra13.universalimageloader.core.ImageLoader uil = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+		if (!uil.isInited()) {
+			uil.init(ImageLoaderConfiguration.createDefault(context.getApplicationContext()));
+		}
+		uil.displayImage(path, this, options, listener);
 	}
 
 	public void recycle(){

@@ -24,7 +24,7 @@ import com.mirovio.xboss.entity.Item;
 import com.mirovio.xboss.entity.common.GsonResult;
 import com.mirovio.xboss.entity.common.Page;
 import com.mirovio.xboss.utils.NavigationUtils;
-import com.mirovio.xboss.utils.ToastUtil;
+import com.mirovio.xboss.utils.ToastUtils2;
 import com.mirovio.xboss.widget.sort.PinyinComparator;
 import com.mirovio.xboss.widget.sort.SideBar;
 
@@ -178,7 +178,7 @@ public class BrandActivity extends BaseActivity{
         dismissProgress();
         if (items != null && items.size() > 0) {
             if (!TextUtils.isEmpty(tip)) {
-                ToastUtil.show(context, tip);
+                ToastUtils2.show(context, tip);
             }
             emptyView.setVisibility(View.GONE);
         } else {

@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.mirovio.xboss.R;
 import com.mirovio.xboss.net.HttpRequest;
 import com.mirovio.xboss.net.JsonCallback;
-import com.mirovio.xboss.activity.ActivityStack;
+import com.mirovio.xboss.activity.ActivityStackManager;
 import com.mirovio.xboss.activity.BaseActivity;
 import com.mirovio.xboss.adapter.category.CategoryGridAdapter;
 import com.mirovio.xboss.adapter.category.CategoryLevelOneAdapter;
@@ -32,7 +32,7 @@ import com.mirovio.xboss.entity.category.CategoryGsonResult;
 import com.mirovio.xboss.entity.category.CategoryItem;
 import com.mirovio.xboss.entity.category.CategoryPage;
 import com.mirovio.xboss.utils.NavigationUtils;
-import com.mirovio.xboss.utils.ToastUtil;
+import com.mirovio.xboss.utils.ToastUtils2;
 import com.mirovio.xboss.utils.cache.DataCache;
 
 import java.util.ArrayList;
@@ -138,7 +138,7 @@ public class CategoryActivity extends BaseActivity implements AdapterView.OnItem
     protected void customOnClick(View v) {
 
         if (v.getId() == R.id.btn_brand) {
-            ActivityStack.getInstance().remove(this);
+            ActivityStackManager.getInstance().remove(this);
             NavigationUtils.openBrand(context);
         }
     }
@@ -355,7 +355,7 @@ public class CategoryActivity extends BaseActivity implements AdapterView.OnItem
         // first-level click.
         if (selectedItems.size() > 0) {
             if (!TextUtils.isEmpty(tip)) {
-                ToastUtil.show(this, tip);
+                ToastUtils2.show(this, tip);
             }
             emptyView.setVisibility(View.GONE);
         } else {

@@ -10,7 +10,7 @@ import com.mirovio.xboss.AppConfig;
 import com.mirovio.xboss.R;
 import com.mirovio.xboss.activity.BaseActivity;
 import com.mirovio.xboss.utils.NetworkConfig;
-import com.mirovio.xboss.utils.ToastUtil;
+import com.mirovio.xboss.utils.ToastUtils2;
 
 /**
  * 修改服务器IP
@@ -69,24 +69,24 @@ public class IPActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(ipEditText.getText())) {
                     NetworkConfig.saveIp(this, ipEditText.getText().toString());
                     AppConfig.ip = ipEditText.getText().toString();
-                    ToastUtil.show(IPActivity.this, "mirovio success");
+                    ToastUtils2.show(IPActivity.this, "mirovio success");
                 }
                 if (!TextUtils.isEmpty(chatIpEditText.getText())) {
                     NetworkConfig.saveChatIp(this, chatIpEditText.getText().toString());
                     AppConfig.chatIp = chatIpEditText.getText().toString();
-                    ToastUtil.show(this, "iflashbuychat success");
+                    ToastUtils2.show(this, "iflashbuychat success");
                 }
                 if (!TextUtils.isEmpty(chatServerHostEditText.getText())) {
                     NetworkConfig.saveChatServerHost(this, chatServerHostEditText.getText().toString());
                     AppConfig.chatServerHost = chatServerHostEditText.getText().toString();
-                    ToastUtil.show(this, "openfire success");
+                    ToastUtils2.show(this, "openfire success");
                 }
                 // Integer.parseInt throws NumberFormatException on non-numeric or out-of-range
                 // text, which would end the click before the port is saved.
                 if (!TextUtils.isEmpty(chatServerPortEditText.getText())) {
                     NetworkConfig.saveChatServerPort(this, Integer.parseInt(chatServerPortEditText.getText().toString()));
                     AppConfig.chatServerPort = Integer.parseInt(chatServerPortEditText.getText().toString());
-                    ToastUtil.show(this, "openfire端口 success");
+                    ToastUtils2.show(this, "openfire端口 success");
                 }
                 break;
             default:

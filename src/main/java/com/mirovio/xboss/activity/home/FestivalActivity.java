@@ -19,7 +19,7 @@ import com.mirovio.xboss.entity.common.GsonResult;
 import com.mirovio.xboss.entity.common.Page;
 import com.mirovio.xboss.utils.cache.DataCache;
 import com.mirovio.xboss.utils.ViewRecycler;
-import com.mirovio.xboss.utils.ToastUtil;
+import com.mirovio.xboss.utils.ToastUtils2;
 import com.mirovio.xboss.widget.CustomListView;
 
 import java.util.ArrayList;
@@ -230,7 +230,7 @@ public class FestivalActivity extends BaseActivity {
 		stopLoading();
 		if (items.size() > 0) {
 			if (!TextUtils.isEmpty(message)) {
-				ToastUtil.show(this, message);
+				ToastUtils2.show(this, message);
 			}
 			emptyText.setVisibility(View.GONE);
 		} else {

@@ -15,7 +15,7 @@ import com.mirovio.xboss.R;
 import com.mirovio.xboss.net.HttpRequest;
 import com.mirovio.xboss.net.JsonCallback;
 import com.mirovio.xboss.net.NetworkChecker;
-import com.mirovio.xboss.activity.ActivityStack;
+import com.mirovio.xboss.activity.ActivityStackManager;
 import com.mirovio.xboss.activity.UpdateReceiverBaseActivity;
 import com.mirovio.xboss.activity.common.IPActivity;
 import com.mirovio.xboss.request.RequestBuilder;
@@ -30,7 +30,7 @@ import com.mirovio.xboss.entity.home.HomeData;
 import com.mirovio.xboss.entity.home.HomeGsonResult;
 import com.mirovio.xboss.utils.cache.DataCache;
 import com.mirovio.xboss.utils.NavigationUtils;
-import com.mirovio.xboss.utils.ToastUtil;
+import com.mirovio.xboss.utils.ToastUtils2;
 import com.mirovio.xboss.widget.lib.PullToRefreshBase;
 import com.mirovio.xboss.widget.lib.PullToRefreshScrollView;
 
@@ -160,7 +160,7 @@ public class MallActivity extends UpdateReceiverBaseActivity {
                     }
                 }
             } else {
-                ToastUtil.show(this, gsonResult.getMessage());
+                ToastUtils2.show(this, gsonResult.getMessage());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -178,7 +178,7 @@ public class MallActivity extends UpdateReceiverBaseActivity {
                     Gson gson = new Gson();
                     HomeGsonResult gsonResult = gson.fromJson(json, HomeGsonResult.class);
                     if (!isFirstLoad) {
-                        ToastUtil.show(MallActivity.this, R.string.refresh_complete);
+                        ToastUtils2.show(MallActivity.this, R.string.refresh_complete);
                     }
                     pullRefreshScrollView.onRefreshComplete();
                     // The parsed result is cached before binding, so a result with a non-zero
@@ -256,7 +256,7 @@ public class MallActivity extends UpdateReceiverBaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back leaves the whole app instead of returning to an earlier screen; returning false
             // skips the default back handling.
-            ActivityStack.getInstance().exitApp(this);
+            ActivityStackManager.getInstance().exitApp(this);
             result = false;
         }
         return result;

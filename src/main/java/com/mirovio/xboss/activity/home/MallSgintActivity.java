@@ -13,7 +13,7 @@ import com.mirovio.xboss.R;
 import com.mirovio.xboss.net.HttpRequest;
 import com.mirovio.xboss.net.JsonCallback;
 import com.mirovio.xboss.net.NetworkChecker;
-import com.mirovio.xboss.activity.ActivityStack;
+import com.mirovio.xboss.activity.ActivityStackManager;
 import com.mirovio.xboss.activity.UpdateReceiverBaseActivity;
 import com.mirovio.xboss.activity.common.IPActivity;
 import com.mirovio.xboss.adapter.home.HomeGridAdapter;
@@ -25,7 +25,7 @@ import com.mirovio.xboss.entity.home.HomeData;
 import com.mirovio.xboss.entity.home.HomeGsonResult;
 import com.mirovio.xboss.utils.cache.DataCache;
 import com.mirovio.xboss.utils.NavigationUtils;
-import com.mirovio.xboss.utils.ToastUtil;
+import com.mirovio.xboss.utils.ToastUtils2;
 import com.mirovio.xboss.widget.SGGridView;
 import com.mirovio.xboss.widget.lib.PullToRefreshBase;
 import com.mirovio.xboss.widget.lib.PullToRefreshScrollView;
@@ -158,7 +158,7 @@ public class MallSgintActivity extends UpdateReceiverBaseActivity {
 					return;
 				}
 			} else {
-				ToastUtil.show(this, gsonResult.getMessage());
+				ToastUtils2.show(this, gsonResult.getMessage());
 				return;
 			}
 		} catch (Exception e) {
@@ -184,7 +184,7 @@ public class MallSgintActivity extends UpdateReceiverBaseActivity {
 					HomeGsonResult gsonResult = gson.fromJson(json,
 							HomeGsonResult.class);
 					if (!isFirstLoad) {
-						ToastUtil.show(MallSgintActivity.this, R.string.refresh_complete);
+						ToastUtils2.show(MallSgintActivity.this, R.string.refresh_complete);
 					}
 					homeCache.put(TAG, gsonResult);
 					bindHomeData(gsonResult, true);
@@ -210,7 +210,7 @@ public class MallSgintActivity extends UpdateReceiverBaseActivity {
 					// load-more continues from page two.
 					currentPage = 2;// 已有数据时下次从第二页加载
 				}
-				ToastUtil.show(MallSgintActivity.this, R.string.msg_network_error);
+				ToastUtils2.show(MallSgintActivity.this, R.string.msg_network_error);
 				stopLoading();
 			}
 		});
@@ -264,7 +264,7 @@ public class MallSgintActivity extends UpdateReceiverBaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			ActivityStack.getInstance().exitApp(this);
+			ActivityStackManager.getInstance().exitApp(this);
 			result = false;
 		}
 		return result;
@@ -330,15 +330,15 @@ public class MallSgintActivity extends UpdateReceiverBaseActivity {
 								exhibitionItems.addAll(items);
 								gridAdapter.setData(exhibitionItems);
 							} else {
-								ToastUtil.show(MallSgintActivity.this,
+								ToastUtils2.show(MallSgintActivity.this,
 										R.string.data_null);
 							}
 						} else {
-							ToastUtil.show(MallSgintActivity.this,
+							ToastUtils2.show(MallSgintActivity.this,
 									R.string.data_null);
 						}
 					} else {
-						ToastUtil.show(MallSgintActivity.this, R.string.data_null);
+						ToastUtils2.show(MallSgintActivity.this, R.string.data_null);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -349,13 +349,13 @@ public class MallSgintActivity extends UpdateReceiverBaseActivity {
 			@Override
 			public void fail(String message) {
 				stopLoading();
-				ToastUtil.show(MallSgintActivity.this, message);
+				ToastUtils2.show(MallSgintActivity.this, message);
 			}
 
 			@Override
 			public void timeOut(Object obj) {
 				stopLoading();
-				ToastUtil.showNetworkError(MallSgintActivity.this);
+				ToastUtils2.showNetworkError(MallSgintActivity.this);
 			}
 		});
 	}

@@ -17,7 +17,7 @@ import com.mirovio.xboss.request.RequestParams;
 import com.mirovio.xboss.entity.Item;
 import com.mirovio.xboss.entity.common.GsonResult;
 import com.mirovio.xboss.entity.common.Page;
-import com.mirovio.xboss.utils.ToastUtil;
+import com.mirovio.xboss.utils.ToastUtils2;
 import com.mirovio.xboss.utils.ViewRecycler;
 import com.mirovio.xboss.utils.cache.DataCache;
 import com.mirovio.xboss.widget.CustomListView;
@@ -211,7 +211,7 @@ public class ShopWindowsActivity extends BaseActivity {
         stopRefreshing();
         if (items.size() > 0) {
             if (!TextUtils.isEmpty(message)) {
-                ToastUtil.show(this, message);
+                ToastUtils2.show(this, message);
             }
             emptyView.setVisibility(View.GONE);
         } else {

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.mirovio.xboss.R;
-import com.mirovio.xboss.activity.ActivityStack;
+import com.mirovio.xboss.activity.ActivityStackManager;
 import com.mirovio.xboss.utils.PreferenceUtils;
 
 /**
@@ -95,7 +95,7 @@ public class XbossIntroductActivity extends FragmentActivity {
 			// previous screen.
 			if (guideEnabled) {
 
-				ActivityStack.getInstance().finishAll(this);
+				ActivityStackManager.getInstance().finishAll(this);
 			} else {
 				finish();
 			}

@@ -16,7 +16,7 @@ import android.widget.ScrollView;
 
 import com.google.gson.Gson;
 import com.mirovio.xboss.R;
-import com.mirovio.xboss.activity.ActivityStack;
+import com.mirovio.xboss.activity.ActivityStackManager;
 import com.mirovio.xboss.activity.UpdateReceiverBaseActivity;
 import com.mirovio.xboss.activity.common.IPActivity;
 import com.mirovio.xboss.http.HttpRequest;
@@ -33,7 +33,7 @@ import com.mirovio.xboss.entity.home.IndexData;
 import com.mirovio.xboss.entity.home.IndexGsonResult;
 import com.mirovio.xboss.utils.cache.DataCache;
 import com.mirovio.xboss.utils.NavigationUtils;
-import com.mirovio.xboss.utils.ToastUtil;
+import com.mirovio.xboss.utils.ToastUtils2;
 import com.mirovio.xboss.widget.lib.PullToRefreshBase;
 import com.mirovio.xboss.widget.lib.PullToRefreshScrollView;
 
@@ -224,7 +224,7 @@ public class XbossMainActivity extends UpdateReceiverBaseActivity {
 					productLoader.showItems(resultData.getDatas().getItems(), pageIndex);
 				}
 			} else {
-				ToastUtil.showMessage(this, gsonResult.getMessage());
+				ToastUtils2.showMessage(this, gsonResult.getMessage());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -260,7 +260,7 @@ public class XbossMainActivity extends UpdateReceiverBaseActivity {
 
 					// The toast is shown for pull refreshes only, not for the first load.
 					if (!isInitialLoad) {
-						ToastUtil.showMessageRes(XbossMainActivity.this,
+						ToastUtils2.showMessageRes(XbossMainActivity.this,
 								R.string.refresh_complete);
 					}
 					refreshScrollView.onRefreshComplete();
@@ -375,7 +375,7 @@ public class XbossMainActivity extends UpdateReceiverBaseActivity {
 		case KeyEvent.KEYCODE_BACK:
 			// Back exits the whole app instead of just finishing this screen; returning false does
 			// not pass the event to the default handling.
-			ActivityStack.getInstance().exitApp(this);
+			ActivityStackManager.getInstance().exitApp(this);
 			returnval = false;
 			// Every other key is reported as handled and never reaches the default handling.
 			break;

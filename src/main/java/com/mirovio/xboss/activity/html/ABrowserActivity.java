@@ -22,7 +22,7 @@ import com.mirovio.xboss.constants.ApiConstants;
 import com.mirovio.xboss.entity.Item;
 import com.mirovio.xboss.entity.Share;
 import com.mirovio.xboss.utils.AccountUtils;
-import com.mirovio.xboss.utils.CommonUtil;
+import com.mirovio.xboss.utils.CommonUtils;
 import com.mirovio.xboss.utils.FileUtil;
 import com.mirovio.xboss.utils.NavigationUtils;
 import com.mirovio.xboss.utils.PreferenceUtils;
@@ -92,7 +92,7 @@ public abstract class ABrowserActivity extends BaseActivity {
         Uri uri = this.getIntent().getData();//处理外部链接过来的url
 
         if (uri != null&&!"".equals(uri)) {
-        	item = (Item) CommonUtil.deserialize(uri.toString());
+        	item = (Item) CommonUtils.deserialize(uri.toString());
             url = item.getUrl();
         }else {//获取基本的url、加载方式、item对象
             url = getIntent().getExtras().getString(LOAD_URL);

@@ -23,7 +23,7 @@ import com.mirovio.xboss.constants.ApiConstants;
 import com.mirovio.xboss.entity.product.ProductGsonResult;
 import com.mirovio.xboss.entity.product.ProductItem;
 import com.mirovio.xboss.entity.product.ProductPage;
-import com.mirovio.xboss.utils.ToastUtil;
+import com.mirovio.xboss.utils.ToastUtils2;
 import com.mirovio.xboss.utils.ViewRecycler;
 import com.mirovio.xboss.widget.PageGridView;
 
@@ -126,7 +126,7 @@ public class FavoriteGoodsFragment extends Fragment {
 			// With items present a message is shown as a toast; with none it replaces the empty
 			// text.
 			if (!TextUtils.isEmpty(msg)) {
-				ToastUtil.show(getActivity(), msg);
+				ToastUtils2.show(getActivity(), msg);
 			}
 			((FavoriteFragmentActivity) getActivity()).showRightImage();
 

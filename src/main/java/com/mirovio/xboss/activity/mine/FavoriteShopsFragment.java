@@ -21,7 +21,7 @@ import com.mirovio.xboss.constants.ApiConstants;
 import com.mirovio.xboss.entity.favorite.FavoriteGsonResult;
 import com.mirovio.xboss.entity.favorite.FavoriteItem;
 import com.mirovio.xboss.entity.favorite.FavoritePage;
-import com.mirovio.xboss.utils.ToastUtil;
+import com.mirovio.xboss.utils.ToastUtils2;
 import com.mirovio.xboss.widget.PageGridView;
 
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public class FavoriteShopsFragment extends Fragment {
 			((FavoriteFragmentActivity) getActivity()).showRightImage();
 
 			if (!TextUtils.isEmpty(msg)) {
-				ToastUtil.show(getActivity(), msg);
+				ToastUtils2.show(getActivity(), msg);
 			}
 			emptyView.setVisibility(View.GONE);
 		} else {

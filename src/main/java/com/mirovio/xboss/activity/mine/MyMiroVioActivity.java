@@ -18,7 +18,7 @@ import com.mirovio.xboss.net.JsonCallback;
 import com.mirovio.xboss.activity.BaseActivity;
 import com.mirovio.xboss.request.RequestBuilder;
 import com.mirovio.xboss.request.RequestParams;
-import com.mirovio.xboss.chat.helper.ChatLauncher;
+import com.mirovio.xboss.chat.message.ChatNavigator;
 import com.mirovio.xboss.chat.dao.impl.ChatMessageImpl;
 import com.mirovio.xboss.constants.ApiConstants;
 import com.mirovio.xboss.entity.info.InfoGsonResult;
@@ -316,7 +316,7 @@ public class MyMiroVioActivity extends BaseActivity {
         case R.id.btn_my_chat: {
             // 我的聊天
             shouldRefresh = false;
-            ChatLauncher.launch(MyMiroVioActivity.this,
+            ChatNavigator.openLoginWithType(MyMiroVioActivity.this,
                     R.id.btn_message);
         }
         break;

@@ -22,7 +22,7 @@ import com.mirovio.xboss.entity.common.GsonResult;
 import com.mirovio.xboss.entity.login.LoginGsonResult;
 import com.mirovio.xboss.utils.AccountUtils;
 import com.mirovio.xboss.utils.NavigationUtils;
-import com.mirovio.xboss.utils.ToastUtil;
+import com.mirovio.xboss.utils.ToastUtils2;
 
 import java.util.List;
 import java.util.regex.Pattern;
@@ -219,7 +219,7 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void timeOut(Object obj) {
-                ToastUtil.show(context, R.string.msg_network_error);
+                ToastUtils2.show(context, R.string.msg_network_error);
                 setInputEnabled(true);
             }
 
@@ -267,7 +267,7 @@ public class RegisterActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtil.show(context, R.string.msg_network_error);
+                    ToastUtils2.show(context, R.string.msg_network_error);
                 }
             }
         });
@@ -286,7 +286,7 @@ public class RegisterActivity extends BaseActivity {
             public void timeOut(Object obj) {
                 // On a timeout the previous registerCodeItem is kept, so an older code can still
                 // pass validation.
-                ToastUtil.show(context, R.string.msg_network_error);
+                ToastUtils2.show(context, R.string.msg_network_error);
             }
 
             @Override
@@ -318,7 +318,7 @@ public class RegisterActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtil.show(context, R.string.msg_network_error);
+                    ToastUtils2.show(context, R.string.msg_network_error);
                 }
             }
         });

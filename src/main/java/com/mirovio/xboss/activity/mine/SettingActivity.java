@@ -22,14 +22,14 @@ import com.mirovio.xboss.net.NetworkChecker;
 import com.mirovio.xboss.activity.BaseActivity;
 import com.mirovio.xboss.request.RequestBuilder;
 import com.mirovio.xboss.request.RequestParams;
-import com.mirovio.xboss.chat.session.ChatSessionManager;
+import com.mirovio.xboss.chat.message.ChatSessionManager;
 import com.mirovio.xboss.constants.ApiConstants;
 import com.mirovio.xboss.utils.AccountUtils;
 import com.mirovio.xboss.utils.FileUtil;
 import com.mirovio.xboss.utils.NavigationUtils;
 import com.mirovio.xboss.utils.PreferenceUtils;
 import com.mirovio.xboss.utils.AlertUtil;
-import com.mirovio.xboss.utils.ToastUtil;
+import com.mirovio.xboss.utils.ToastUtils2;
 import com.mirovio.xboss.utils.update.ApkUpdater;
 
 /**
@@ -300,23 +300,23 @@ public class SettingActivity extends BaseActivity {
 
             @Override
             public void timeOut(Object obj) {
-                ToastUtil.show(SettingActivity.this,
+                ToastUtils2.show(SettingActivity.this,
                         R.string.user_exit_failed);
             }
 
             @Override
             public void fail(String msg) {
                 if (!TextUtils.isEmpty(msg)) {
-                    ToastUtil.show(SettingActivity.this, msg);
+                    ToastUtils2.show(SettingActivity.this, msg);
                 } else {
-                    ToastUtil.show(SettingActivity.this,
+                    ToastUtils2.show(SettingActivity.this,
                             R.string.user_exit_failed);
                 }
             }
 
             @Override
             public void callBackJson(String str) {
-                ToastUtil
+                ToastUtils2
                         .show(SettingActivity.this,
                                 R.string.user_exit_success);
                 // Local cleanup and the jump to login happen only after the server replies. A
@@ -333,7 +333,7 @@ public class SettingActivity extends BaseActivity {
         // User info is cleared and the chat session released before the login screen opens and
         // this one finishes.
         AccountUtils.clearUserInfo(this);
-        ChatSessionManager.release();
+        ChatSessionManager.clearSessions();
         setResult(RESULT_OK);
         NavigationUtils.openLogin(this);
         finish();

@@ -19,7 +19,7 @@ import com.mirovio.xboss.request.RequestBuilder;
 import com.mirovio.xboss.request.RequestParams;
 import com.mirovio.xboss.constants.SGApplication;
 import com.mirovio.xboss.entity.common.GsonResult;
-import com.mirovio.xboss.utils.ToastUtil;
+import com.mirovio.xboss.utils.ToastUtils2;
 
 import org.json.JSONObject;
 
@@ -98,7 +98,7 @@ public class SuggestionActivity extends BaseActivity {
             requestJson = RequestBuilder.build(this, requestParams);
             submitFeedback();
         } else {
-            ToastUtil.show(context, R.string.txt_suggestion_no_content);
+            ToastUtils2.show(context, R.string.txt_suggestion_no_content);
         }
     }
 
@@ -126,7 +126,7 @@ public class SuggestionActivity extends BaseActivity {
                             GsonResult.class);
                     // The text is cleared only after a parsed reply. On a timeout or failure the
                     // user's text stays for a retry.
-                    ToastUtil.show(context, result.getMessage());
+                    ToastUtils2.show(context, result.getMessage());
                     etSuggestionMsg.setText("");
                     etSuggestionEmail.setText("");
                 } catch (Exception e) {

@@ -36,7 +36,7 @@ import com.mirovio.xboss.entity.common.GsonResult;
 import com.mirovio.xboss.entity.login.LoginGsonResult;
 import com.mirovio.xboss.utils.AccountUtils;
 import com.mirovio.xboss.utils.NavigationUtils;
-import com.mirovio.xboss.utils.ToastUtil;
+import com.mirovio.xboss.utils.ToastUtils2;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -292,7 +292,7 @@ public class XbossRegisterActivity extends BaseActivity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					ToastUtil.showToast(context, R.string.msg_network_error);
+					ToastUtils2.showToast(context, R.string.msg_network_error);
 				}
 			}
 
@@ -305,7 +305,7 @@ public class XbossRegisterActivity extends BaseActivity {
 
 			@Override
 			public void timeOut(Object obj) {
-				ToastUtil.showToast(context, R.string.msg_network_error);
+				ToastUtils2.showToast(context, R.string.msg_network_error);
 				setLoading(true);
 			}
 		});
@@ -339,7 +339,7 @@ public class XbossRegisterActivity extends BaseActivity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					ToastUtil.showToast(context, R.string.msg_network_error);
+					ToastUtils2.showToast(context, R.string.msg_network_error);
 				}
 			}
 
@@ -351,7 +351,7 @@ public class XbossRegisterActivity extends BaseActivity {
 
 			@Override
 			public void timeOut(Object obj) {
-				ToastUtil.showToast(context, R.string.msg_network_error);
+				ToastUtils2.showToast(context, R.string.msg_network_error);
 			}
 		});
 	}

@@ -37,7 +37,7 @@ import com.mirovio.xboss.entity.user.School;
 import com.mirovio.xboss.utils.AccountUtils;
 import com.mirovio.xboss.utils.NavigationUtils;
 import com.mirovio.xboss.utils.PreferenceUtils;
-import com.mirovio.xboss.utils.ToastUtil;
+import com.mirovio.xboss.utils.ToastUtils2;
 import com.mirovio.xboss.widget.wheel.OnWheelChangedListener;
 import com.mirovio.xboss.widget.wheel.WheelView;
 import com.mirovio.xboss.widget.wheel.adapter.ArrayWheelAdapter;
@@ -209,7 +209,7 @@ public class XbossRegisterInfoActivity extends BaseActivity implements
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				ToastUtil.show(context, R.string.msg_network_error);
+				ToastUtils2.show(context, R.string.msg_network_error);
 			}
 		}
 	}
@@ -232,7 +232,7 @@ public class XbossRegisterInfoActivity extends BaseActivity implements
 		requestSender.sendRequest(1, new JsonCallback() {
 			@Override
 			public void timeOut(Object obj) {
-				ToastUtil.show(context, R.string.msg_network_error);
+				ToastUtils2.show(context, R.string.msg_network_error);
 			}
 
 			@Override
@@ -264,7 +264,7 @@ public class XbossRegisterInfoActivity extends BaseActivity implements
 					Log.i("getAllRegion", "result:" + result);
 				} catch (Exception e) {
 					e.printStackTrace();
-					ToastUtil.show(context, R.string.msg_network_error);
+					ToastUtils2.show(context, R.string.msg_network_error);
 				}
 			};
 		});

@@ -30,7 +30,7 @@ import com.mirovio.xboss.entity.product.ProductItem;
 import com.mirovio.xboss.entity.product.ProductPage;
 import com.mirovio.xboss.utils.ViewRecycler;
 import com.mirovio.xboss.utils.NavigationUtils;
-import com.mirovio.xboss.utils.ToastUtil;
+import com.mirovio.xboss.utils.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -291,7 +291,7 @@ public class ProductListActivity extends BaseActivity {
         // 显示结果
         if (productItems.size() > 0) {
             if (!TextUtils.isEmpty(errorMsg)) {
-                ToastUtil.show(this, errorMsg);
+                ToastUtils2.show(this, errorMsg);
             }
             emptyText.setVisibility(View.GONE);
         } else {

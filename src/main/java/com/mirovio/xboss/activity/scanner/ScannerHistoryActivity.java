@@ -18,7 +18,7 @@ import com.mirovio.xboss.component.HistoryClearHelper;
 import com.mirovio.xboss.entity.Item;
 import com.mirovio.xboss.entity.common.GsonResult;
 import com.mirovio.xboss.entity.common.Page;
-import com.mirovio.xboss.utils.ToastUtil;
+import com.mirovio.xboss.utils.ToastUtils2;
 import com.mirovio.xboss.utils.ViewRecycler;
 import com.mirovio.xboss.widget.CustomListView;
 
@@ -165,7 +165,7 @@ public class ScannerHistoryActivity extends BaseActivity {
 
         if (historyItems.size() > 0) {
             if (!TextUtils.isEmpty(msg)) {
-                ToastUtil.show(this, msg);
+                ToastUtils2.show(this, msg);
             }
             emptyView.setVisibility(View.GONE);
             setImageRightImageResource(R.drawable.btn_del_selector);

@@ -8,7 +8,7 @@ import android.widget.MediaController;
 import android.widget.VideoView;
 
 import com.mirovio.xboss.R;
-import com.mirovio.xboss.activity.ActivityStack;
+import com.mirovio.xboss.activity.ActivityStackManager;
 import com.mirovio.xboss.activity.BaseActivity;
 
 /**
@@ -45,7 +45,7 @@ public class ScannerInfoActivity extends BaseActivity implements MediaPlayer.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityStack.getInstance().removeActivity(this);
+        ActivityStackManager.getInstance().removeActivity(this);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.mirovio.xboss.R;
 import com.mirovio.xboss.activity.BaseActivity;
-import com.mirovio.xboss.utils.CommonUtil;
+import com.mirovio.xboss.utils.ToastUtils2;
 import com.tencent.weibo.sdk.android.api.WeiboAPI;
 import com.tencent.weibo.sdk.android.api.util.Util;
 import com.tencent.weibo.sdk.android.model.AccountModel;
@@ -87,10 +87,10 @@ public class TencentWeiboOAuthActivity extends BaseActivity {
             // An expired token only shows a failure toast and keeps the page open, so no RESULT_OK
             // is set.
             if (result.isExpires()) {
-                CommonUtil.showToast(TencentWeiboOAuthActivity.this, R.string.txt_share_fialed);
+                ToastUtils2.showToast(TencentWeiboOAuthActivity.this, R.string.txt_share_fialed);
             } else {
                 if (result.isSuccess()) {
-                    CommonUtil.showToast(TencentWeiboOAuthActivity.this, R.string.txt_share_succeed);
+                    ToastUtils2.showToast(TencentWeiboOAuthActivity.this, R.string.txt_share_succeed);
                     // RESULT_OK lets the caller close as well, as ShareActivity does for request
                     // 10003.
                     setResult(RESULT_OK);
@@ -98,7 +98,7 @@ public class TencentWeiboOAuthActivity extends BaseActivity {
                 } else {
                     // On other errors the server's message is shown and the page closes without a
                     // result.
-                    CommonUtil.showToast(TencentWeiboOAuthActivity.this, result.getError_message());
+                    ToastUtils2.showToast(TencentWeiboOAuthActivity.this, result.getError_message());
                     finish();
                 }
             }

@@ -17,7 +17,7 @@ import com.mirovio.xboss.boss.entity.feat.FeatGsonResult;
 import com.mirovio.xboss.boss.entity.feat.FeatItem;
 import com.mirovio.xboss.request.RequestBuilder;
 import com.mirovio.xboss.request.RequestParams;
-import com.mirovio.xboss.utils.ToastUtil;
+import com.mirovio.xboss.utils.ToastUtils2;
 import com.mirovio.xboss.widget.SGListView;
 import com.mirovio.xboss.widget.lib.PullToRefreshBase;
 import com.mirovio.xboss.widget.lib.PullToRefreshScrollView;
@@ -149,7 +149,7 @@ public class MyFeatActivity extends BaseActivity {
                             appendItems(items);
                         } else {
                             // 已加载完成，没有更多记录
-                            if (feats.size() > 0) ToastUtil.showToast(MyFeatActivity.this, R.string.data_null);
+                            if (feats.size() > 0) ToastUtils2.showToast(MyFeatActivity.this, R.string.data_null);
                         }
                     }
                 } catch (Exception ex) {
@@ -186,7 +186,7 @@ public class MyFeatActivity extends BaseActivity {
     	refreshView.onRefreshComplete();
 		if (feats.size() > 0) {
 			if (!TextUtils.isEmpty(str)) {
-				ToastUtil.showToast(this, str);
+				ToastUtils2.showToast(this, str);
 			}
 			emptyText.setVisibility(View.GONE);
 		} else {

@@ -24,7 +24,7 @@ import com.mirovio.xboss.boss.entity.teamlist.TeamListGsonResult;
 import com.mirovio.xboss.boss.entity.teamlist.TeamListItem;
 import com.mirovio.xboss.request.RequestBuilder;
 import com.mirovio.xboss.request.RequestParams;
-import com.mirovio.xboss.chat.launcher.ChatLauncher;
+import com.mirovio.xboss.chat.message.ChatNavigator;
 import com.mirovio.xboss.chat.dao.impl.ChatMessageImpl;
 import com.mirovio.xboss.constants.ApiConstants;
 import com.mirovio.xboss.entity.product.ProductGsonResult;
@@ -32,7 +32,7 @@ import com.mirovio.xboss.entity.product.ProductItem;
 import com.mirovio.xboss.utils.AccountUtils;
 import com.mirovio.xboss.utils.DialogUtil;
 import com.mirovio.xboss.utils.NavigationUtils;
-import com.mirovio.xboss.utils.ToastUtil;
+import com.mirovio.xboss.utils.ToastUtils2;
 import com.mirovio.xboss.utils.image.ImageOptions;
 import com.mirovio.xboss.widget.SGImageView;
 import com.mirovio.xboss.widget.SGListView;
@@ -265,7 +265,7 @@ public class MyTeamActivity extends BaseActivity {
 
     private void showErrorToast(int msgRes) {
         dismissProgress();
-        ToastUtil.show(this, msgRes);
+        ToastUtils2.show(this, msgRes);
     }
 
     /**
@@ -302,7 +302,7 @@ public class MyTeamActivity extends BaseActivity {
                             // The empty-page notice is shown only when earlier pages exist; a list
                             // that is empty from the start is handled by showLoadResult.
                             if (products.size() > 0) {
-                                ToastUtil.show(MyTeamActivity.this, R.string.data_null);
+                                ToastUtils2.show(MyTeamActivity.this, R.string.data_null);
                             }
                         }
                     }
@@ -324,7 +324,7 @@ public class MyTeamActivity extends BaseActivity {
         refreshView.onRefreshComplete();
         if (products.size() > 0) {
             if (!TextUtils.isEmpty(result)) {
-                ToastUtil.showText(this, result);
+                ToastUtils2.showText(this, result);
             }
             nullText.setVisibility(View.GONE);
         } else {
@@ -378,7 +378,7 @@ public class MyTeamActivity extends BaseActivity {
                 break;
             case R.id.imgbtn_msg:
                 needsRefresh = false;
-                ChatLauncher.startChat(this, "boss_team_" + team.getId(), team.getName(), team.getImage());
+                ChatNavigator.openGroupChatLogin(this, "boss_team_" + team.getId(), team.getName(), team.getImage());
                 break;
         }
     }

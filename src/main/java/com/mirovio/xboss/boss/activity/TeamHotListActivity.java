@@ -19,7 +19,7 @@ import com.mirovio.xboss.boss.entity.hotlist.HotListItem;
 import com.mirovio.xboss.boss.entity.hotlist.HotListPage;
 import com.mirovio.xboss.request.RequestBuilder;
 import com.mirovio.xboss.request.RequestParams;
-import com.mirovio.xboss.utils.ToastUtil;
+import com.mirovio.xboss.utils.ToastUtils2;
 import com.mirovio.xboss.widget.CustomListView;
 
 import java.util.ArrayList;
@@ -193,7 +193,7 @@ public class TeamHotListActivity extends BaseActivity {
         finishLoading();
         if (items.size() > 0) {
             if (!TextUtils.isEmpty(result)) {
-                ToastUtil.showText(context, result);
+                ToastUtils2.showText(context, result);
             }
             emptyText.setVisibility(View.GONE);
         } else {

@@ -64,6 +64,6 @@ public class AddFriendActivity extends ChatBaseActivity {
     }
 
     @Override
-    protected void onViewClick(View v) {
+    protected void onViewClicked(View v) {
     }
 }

@@ -36,7 +36,7 @@ import com.mirovio.xboss.http.NetworkState;
 import com.mirovio.xboss.utils.DateUtils;
 import com.mirovio.xboss.utils.FileUtils;
 import com.mirovio.xboss.utils.IntentUtils;
-import com.mirovio.xboss.utils.PreferenceStore;
+import com.mirovio.xboss.utils.PreferenceUtils;
 import com.mirovio.xboss.utils.ToastUtils2;
 import com.mirovio.xboss.utils.UserSession;
 import com.mirovio.xboss.widget.ChatListView;
@@ -175,7 +175,7 @@ public abstract class ChatActivity extends ChatBaseActivity {
 	}
 
 	@Override
-	protected void onViewClick(View v) {
+	protected void onViewClicked(View v) {
 		switch (v.getId()) {
 
 		case R.id.btn_friends:
@@ -292,7 +292,7 @@ public abstract class ChatActivity extends ChatBaseActivity {
 		// 获取相机的返回信息
 		case 100:
 			if (resultCode == RESULT_OK) {
-				imagePath = PreferenceStore.getInstance(this).getString(
+				imagePath = PreferenceUtils.getInstance(this).getString(
 						"media.file.path", "");
 				imagePath = imagePath.replaceFirst("file:///", "/").trim();
 				imagePath = FileUtils.normalizePath(imagePath);

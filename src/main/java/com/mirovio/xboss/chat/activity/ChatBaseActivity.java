@@ -36,10 +36,10 @@ public abstract class ChatBaseActivity extends AbstractActivity {
     protected String currentUserId = "";
 
     @Override
-    protected boolean initActivity(Bundle savedInstanceState) {
+    protected boolean handleRestoredState(Bundle savedInstanceState) {
         View baseLayout = LayoutInflater.from(this).inflate(R.layout.chat_layt_base, null, false);
         progressBar = (View) baseLayout.findViewById(R.id.loadprogressbar);
-        View contentLayout = getContentLayout();
+        View contentLayout = createContentView();
         if (contentLayout != null) {
             this.contentLayout = (LinearLayout) baseLayout.findViewById(R.id.content_layout);
             this.contentLayout.addView(contentLayout);
@@ -56,7 +56,8 @@ public abstract class ChatBaseActivity extends AbstractActivity {
         return true;
     }
 
-    protected void initViews() {
+    @Override
+    public void initViews() {
         titleView = (TextView) findViewById(R.id.txt_title);
         rightButton = (Button) findViewById(R.id.btn_title_right);
         rightImage = (ImageView) findViewById(R.id.imgv_title_right);
@@ -82,16 +83,23 @@ public abstract class ChatBaseActivity extends AbstractActivity {
     @Override
     public void onClick(View v) {
         if (v == backButton) {
+            onLeftButtonClick(backButton);
             onBackClick(backButton);
         } else if (v == rightButton) {
             onRightClick(rightButton);
         } else if (v == rightImage) {
             onRightImageClick(rightImage);
         } else {
-            handleClick(v);
+            onViewClicked(v);
         }
     }
 
+
+    public abstract void initData();
+
+    @Override
+    protected void onViewClicked(View v) {
+    }
 
     public int getBackImageResource() {
         return 0;
@@ -152,6 +160,9 @@ public abstract class ChatBaseActivity extends AbstractActivity {
         if (backButton != null) {
             backButton.setVisibility(visable);
         }
+    }
+
+    protected void onLeftButtonClick(View v) {
     }
 
     protected void onBackClick(View v) {

@@ -155,12 +155,12 @@ public class ChatHomeActivity extends ChatBaseActivity {
     }
 
     @Override
-    protected void handleClick(View v) {
+    protected void onViewClicked(View v) {
         showTab(v.getId());
     }
 
     @Override
-    public View getContentLayout() {
+    public View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.chat_activity_home, null, false);
     }
 

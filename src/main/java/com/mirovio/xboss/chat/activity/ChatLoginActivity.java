@@ -54,16 +54,16 @@ public class ChatLoginActivity extends BaseActivity {
 
 
     @Override
-    public View getContentLayout() {
+    public View initContentView() {
         return LayoutInflater.from(this).inflate(R.layout.chat_activity_login, null, false);
     }
 
     @Override
-    protected void handleClick(View v) {
+    protected void customOnClick(View v) {
     }
 
     @Override
-    public void initData() {
+    public void handlerCreate() {
         setContentBackground(0);
         UserSession.logout(this);
         showLoading(R.string.chat_logining);

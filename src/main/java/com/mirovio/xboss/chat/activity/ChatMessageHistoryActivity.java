@@ -38,7 +38,7 @@ public class ChatMessageHistoryActivity extends ChatBaseActivity {
     private List<ChatMessage> messages = new ArrayList<ChatMessage>();// 历史消息
 
     @Override
-    public View createView() {
+    public View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.chat_activity_message_history, null, false);
     }
 

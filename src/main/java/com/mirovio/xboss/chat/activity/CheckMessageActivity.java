@@ -31,7 +31,7 @@ public class CheckMessageActivity extends ChatBaseActivity {
     private List<ChatMessage> messages = new ArrayList<ChatMessage>();
 
     @Override
-    public View createView() {
+    public View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.chat_activity_checkmessages, null, false);
     }
 

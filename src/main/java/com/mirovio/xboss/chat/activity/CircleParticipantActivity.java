@@ -51,7 +51,7 @@ public class CircleParticipantActivity extends ChatBaseActivity{
     private JSONObject params;
 
     @Override
-    public View createView() {
+    public View createContentView() {
         return LayoutInflater.from(this).inflate(R.layout.chat_activity_circle_participant, null, false);
     }
 

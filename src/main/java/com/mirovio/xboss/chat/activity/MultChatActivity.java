@@ -35,13 +35,13 @@ public class MultChatActivity extends ChatActivity {
     private String headUrl2 = "";
 
     @Override
-    public View onCreateView() {
-        return super.onCreateView();
+    public View createContentView() {
+        return super.createContentView();
     }
 
     @Override
-    public void initExtras() {
-        super.initExtras();
+    public void initData() {
+        super.initData();
         initHeader();
         applyTeamRoomStyle();
         showDeclareOnce();
@@ -187,8 +187,8 @@ public class MultChatActivity extends ChatActivity {
     }
 
     @Override
-    protected void onClick(View v) {
-        super.onClick(v);
+    protected void onViewClicked(View v) {
+        super.onViewClicked(v);
         switch (v.getId()) {
             //选购说明
             case R.id.txt_declare:

@@ -49,14 +49,14 @@ public class SingleChatActivity extends ChatActivity {
   private boolean paused = false;//是否执行过onpause方法
 
   @Override
-  public View getContentView() {
-    View view = super.getContentView();
+  public View createContentView() {
+    View view = super.createContentView();
     return view;
   }
 
   @Override
-  public void initPage() {
-    super.initPage();
+  public void initData() {
+    super.initData();
     initHeader();
   }
 
@@ -423,8 +423,8 @@ public class SingleChatActivity extends ChatActivity {
   }
 
   @Override
-  protected void onClick(View v) {
-    super.onClick(v);
+  protected void onViewClicked(View v) {
+    super.onViewClicked(v);
     switch (v.getId()) {
       // 发送消息
       case R.id.btn_sendMsg:

@@ -17,6 +17,7 @@ import com.mirovio.xboss.chat.entity.gson.OrderItem;
 import com.mirovio.xboss.constants.SGApplication;
 import com.mirovio.xboss.entity.Item;
 import com.mirovio.xboss.http.NetworkState;
+import com.mirovio.xboss.utils.ServerConfig;
 import com.mirovio.xboss.utils.ToastUtils2;
 import com.mirovio.xboss.utils.UserSession;
 
@@ -280,5 +281,58 @@ public class ChatNavigator {
 				ToastUtils2.show(currentActivity, R.string.chat_add_friend_repeat);
 			}
 		}
+    }
+
+    //////////////////////////////////////////////////////
+    // 网页(JS 201-207)调用
+    //////////////////////////////////////////////////////
+
+    /** 群聊(圈子) */
+    public static void startChat(Activity currentActivity, String jid, String chatName, String head) {
+        openGroupChatLogin(currentActivity, jid, chatName, head);
+    }
+
+    /** 订单咨询 */
+    public static void startChat(Activity currentActivity, String entId, String chatName, OrderItem order) {
+        openOrderChatLogin(currentActivity, entId, chatName, order);
+    }
+
+    /** 商家咨询 */
+    public static void startChat(Activity currentActivity, String entId, String chatName, Item item) {
+        openEntChatLogin(currentActivity, entId, chatName, item);
+    }
+
+    /** 个人聊天, isCustom: 是否需要获取个人信息 */
+    public static void startChat(Activity currentActivity, String jid, String chatName, boolean isCustom) {
+        openCustomChatLogin(currentActivity, jid, chatName, isCustom);
+    }
+
+    /** 好友聊天 */
+    public static void startSimpleChat(Activity currentActivity, String jid, String chatName) {
+        openFriendChatLogin(currentActivity, jid, chatName);
+    }
+
+    /** 页面给出的聊天服务器地址 */
+    public static void setServerUrl(Activity currentActivity, String url) {
+        ServerConfig.setChatIp(currentActivity, url);
+    }
+
+    public static void addFriend(Activity currentActivity, String jid) {
+        openAddFriend(currentActivity, jid);
+    }
+
+    /** 删除好友后回到消息页 */
+    public static void deleteFriendAndJump(Activity currentActivity, String jid, String name) {
+        if (RosterManager.removeContact(jid)) {
+            ToastUtils2.showToast(currentActivity, currentActivity.getString(R.string.chat_del_friend_success));
+            openHome(currentActivity);
+        } else {
+            ToastUtils2.showToast(currentActivity, currentActivity.getString(R.string.chat_del_friend_failed));
+        }
+    }
+
+    /** 建群: 打开聊天首页的圈子标签 */
+    public static void createGroup(Activity currentActivity, int type) {
+        openHomeWithType(currentActivity, type);
     }
 }

@@ -101,7 +101,7 @@ public class ChatSessionManager {
                     chat.sendRegistrationForm(form);
                     
                     if (TextUtils.isEmpty(nickname)) {
-                        String roomNick = RosterManager.getNickname(UserSession.getJid(activity));
+                        String roomNick = RosterManager.getShortName(UserSession.getChatJid(activity));
                         chat.join(roomNick);
                     } else {
                         chat.join(nickname);
@@ -173,12 +173,12 @@ public class ChatSessionManager {
     
     private static void reportError(Activity activity, String msg, String suggest) {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("jid", UserSession.getJid(activity));
-        params.put("pwd", UserSession.getPassword(activity));
+        params.put("jid", UserSession.getChatJid(activity));
+        params.put("pwd", UserSession.getChatPwd(activity));
         params.put("sysError", msg);
         params.put("type", "0");
         params.put("suggest", suggest);
-        new ErrorReportTask(activity, params).send();
+        new ParticipantRequest(activity, params).requestParticipants();
     }
     
     

@@ -60,4 +60,27 @@ public class ChatHistoryDao extends BaseDaoImpl<ProductItem> {
 		// The writable database is closed after each delete.
 		db.close();
 	}
+
+	public List<ProductItem> queryAll() {
+		return findAll();
+	}
+
+	/**
+	 * Viewed products in the order they were stored, oldest first.
+	 */
+	public List<ProductItem> getHistoryList() {
+		return findAll();
+	}
+
+	public ProductItem findById(String id) {
+		return getByKey(id);
+	}
+
+	public void deleteById(String id) {
+		removeByKey(id);
+	}
+
+	public void clearAll() {
+		execSql("delete from " + tableName, null);
+	}
 }

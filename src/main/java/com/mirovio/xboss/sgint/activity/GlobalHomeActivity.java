@@ -24,7 +24,7 @@ import com.mirovio.xboss.sgint.entity.SgintGsonResult;
 import com.mirovio.xboss.sgint.entity.SgintPage;
 import com.mirovio.xboss.utils.ViewRecycler;
 import com.mirovio.xboss.utils.NavigationUtils;
-import com.mirovio.xboss.utils.ToastUtil;
+import com.mirovio.xboss.utils.ToastUtils2;
 import com.mirovio.xboss.widget.CustomListView;
 
 import java.util.ArrayList;
@@ -203,7 +203,7 @@ public class GlobalHomeActivity extends BaseActivity {
         // text replaces the empty message instead.
         if (items.size() > 0) {
             if (!TextUtils.isEmpty(errorMsg)) {
-                ToastUtil.show(this, errorMsg);
+                ToastUtils2.show(this, errorMsg);
             }
             emptyText.setVisibility(View.GONE);
         } else {

@@ -19,7 +19,7 @@ import com.mirovio.xboss.entity.product.ProductGsonResult;
 import com.mirovio.xboss.entity.product.ProductItem;
 import com.mirovio.xboss.entity.product.ProductPage;
 import com.mirovio.xboss.sgint.helper.PageHelper;
-import com.mirovio.xboss.utils.ToastUtil;
+import com.mirovio.xboss.utils.ToastUtils2;
 import com.mirovio.xboss.widget.StickyCustomListView;
 
 import java.util.ArrayList;
@@ -191,7 +191,7 @@ public class SgintHomeActivity extends BaseActivity {
 
         if (products.size() > 0) {
             if (!TextUtils.isEmpty(errorMsg))
-                ToastUtil.show(this, errorMsg);
+                ToastUtils2.show(this, errorMsg);
             emptyText.setVisibility(View.GONE);
         } else {
             if (!TextUtils.isEmpty(errorMsg))

@@ -120,4 +120,69 @@ public class AppStateStore {
 		editor.commit();
 	}
 
+
+	// Names used by the application, the log upload tasks, the home page cache and the settings.
+
+	public static String getStoredVersion() {
+		return getCurrentVersion();
+	}
+
+	public static void setStoredVersion(String version) {
+		setCurrentVersion(version);
+	}
+
+	public static void addUploadedLog(String filename) {
+		addHashUploadException(filename);
+	}
+
+	public static String getUploadedLogs() {
+		return getHashUploadExceptions();
+	}
+
+	/**
+	 * Exception logs were recorded and their upload is switched on (mel).
+	 */
+	public static boolean hasPendingUploads() {
+		return isMelFlag() && !TextUtils.isEmpty(getExceptionLogs());
+	}
+
+	/**
+	 * The log files were deleted: forget the recorded and uploaded log names.
+	 */
+	public static void clearState() {
+		clearExceptionLogs();
+		clearHashUploadExceptions();
+	}
+
+	/**
+	 * After a version change the cached home page data is dropped.
+	 */
+	public static void markCleaned() {
+		setIndexData("");
+	}
+
+	public static String loadCache() {
+		return getIndexData();
+	}
+
+	public static void saveCache(String data) {
+		setIndexData(data);
+	}
+
+	public static void setMal(boolean flag) {
+		setMalFlag(flag);
+	}
+
+	public static void setMalEnabled(boolean flag) {
+		setMalFlag(flag);
+	}
+
+	public static void setMel(boolean flag) {
+		setMelFlag(flag);
+	}
+
+	public static void setMelEnabled(boolean flag) {
+		setMelFlag(flag);
+	}
+
 }

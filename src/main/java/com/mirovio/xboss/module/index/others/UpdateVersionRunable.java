@@ -12,9 +12,9 @@ import com.mirovio.xboss.http.manager.RetrofitManager;
 import com.mirovio.xboss.request.ParamsBuilder;
 import com.mirovio.xboss.request.RequestParams;
 import com.mirovio.xboss.utils.IntentUtils;
-import com.mirovio.xboss.utils.PreferenceStore;
+import com.mirovio.xboss.utils.PreferenceUtils;
 import com.mirovio.xboss.utils.RxBus;
-import com.mirovio.xboss.utils.state.AppStateStore;
+import com.mirovio.xboss.utils.prefs.AppStateStore;
 
 import java.util.HashMap;
 import java.util.List;
@@ -46,13 +46,13 @@ public class UpdateVersionRunable implements Runnable {
     private Context context;
     private RequestParams param = null;
 
-    private PreferenceStore pref;
+    private PreferenceUtils pref;
 
 
     public UpdateVersionRunable(Context context) {
         this.context = context;
         // Writes go to the "UserInfo" preference file.
-        this.pref = new PreferenceStore(this.context, "UserInfo");
+        this.pref = new PreferenceUtils(this.context, "UserInfo");
         this.param = new RequestParams();
         this.param.setType(REQUEST_SYSTEM);
         this.param.setMethod(REQUEST_METHOD);

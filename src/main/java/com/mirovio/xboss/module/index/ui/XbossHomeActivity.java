@@ -70,7 +70,7 @@ import com.mirovio.xboss.module.index.view.IXbosssHomeView;
 import com.mirovio.xboss.utils.DateUtils2;
 import com.mirovio.xboss.utils.UpdateTimeTask;
 import com.mirovio.xboss.utils.UserSession;
-import com.mirovio.xboss.utils.cache.AppStateStore;
+import com.mirovio.xboss.utils.prefs.AppStateStore;
 import com.mirovio.xboss.utils.Navigator;
 import com.mirovio.xboss.utils.OprHandler;
 import com.mirovio.xboss.utils.RxBus;

@@ -65,7 +65,7 @@ import com.mirovio.xboss.utils.OprHandler;
 import com.mirovio.xboss.utils.QueryUtils;
 import com.mirovio.xboss.utils.ToastUtils2;
 import com.mirovio.xboss.utils.UserSession;
-import com.mirovio.xboss.utils.video.DialogHelper;
+import com.mirovio.xboss.utils.download.DialogHelper;
 import com.mirovio.xboss.widget.BadgeView;
 import com.mirovio.xboss.widget.PullDoorView;
 import com.mirovio.xboss.widget.SGGallery;
@@ -937,7 +937,7 @@ public class ProductInfoActivity extends BaseActivity<IProductInfoPresenter> imp
                                 Navigator.openUrl(context, item.getRealUrl());
                                 break;
                             case PRODUCT_VIDEO_URL:
-                                DialogHelper.playVideo(context, item.getVedioUrl(), "1");
+                                DialogHelper.playVideoIfAllowed(context, item.getVedioUrl(), "1");
                                 break;
                         }
                     }
@@ -1032,7 +1032,7 @@ public class ProductInfoActivity extends BaseActivity<IProductInfoPresenter> imp
     @Override
     public void support(final BaseData item) {
         // Gson's b(...) method is used as it is written here.
-        KLog.e("---support--"+new Gson().b(item));
+        KLog.e("---support--"+new Gson().toJson(item));
         try {
             imgvSupport.setBackgroundResource(R.drawable.ic_shop_like_hover);
             // Increments the count locally instead of re-reading it from the server. The text
@@ -1077,7 +1077,7 @@ public class ProductInfoActivity extends BaseActivity<IProductInfoPresenter> imp
      */
     @Override
     public void addStore(BaseData data) {
-        KLog.e("---addStore--"+new Gson().b(data));
+        KLog.e("---addStore--"+new Gson().toJson(data));
         try {
             OprHandler.handleOpr(this, data, true);
             // Success depends on the state string "success". getState() must not be null, or this
@@ -1107,7 +1107,7 @@ public class ProductInfoActivity extends BaseActivity<IProductInfoPresenter> imp
      */
     @Override
     public void delStore(BaseData data) {
-        KLog.e("---delStore--"+new Gson().b(data));
+        KLog.e("---delStore--"+new Gson().toJson(data));
         try{
             OprHandler.handleOpr(this, data, true);
             // This uses the same "success" state rule as addStore. On success the local flag goes

@@ -245,7 +245,7 @@ public class XBossProductListActivity extends BaseActivity<IXbossProductListPres
 
     @Override
     public void xbossProductList(ProductGsonResult productGsonResult) {
-        KLog.e("------xbossProductList-----" + new Gson().b(productGsonResult));
+        KLog.e("------xbossProductList-----" + new Gson().toJson(productGsonResult));
         try {
             // This is passed the raw result before the null checks below, so it sees null results
             // too.

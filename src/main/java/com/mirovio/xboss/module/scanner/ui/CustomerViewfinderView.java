@@ -108,7 +108,7 @@ public final class CustomerViewfinderView extends ViewfinderView {
             return;
         }
         // No frame means the camera is not ready yet, so nothing is drawn this pass.
-        Rect frame = cameraManager.e();
+        Rect frame = cameraManager.getFramingRect();
         if (frame == null) {
             return;
         }

@@ -28,7 +28,7 @@ import com.mirovio.xboss.entity.product.ProductItem;
 import com.mirovio.xboss.entity.product.ProductPage;
 import com.mirovio.xboss.module.product.adapter.ProductListAdapter;
 import com.mirovio.xboss.utils.ImageRecycler;
-import com.mirovio.xboss.utils.dialog.DialogHelper;
+import com.mirovio.xboss.utils.download.DialogHelper;
 import com.mirovio.xboss.utils.Navigator;
 import com.mirovio.xboss.widget.PageGridView;
 import com.mirovio.xboss.widget.SGImageView;
@@ -255,7 +255,7 @@ public class ScannerProductsActivity extends BaseActivity {
             viewHolder.imgvThemeVideo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogHelper.openUrlInDialog(ScannerProductsActivity.this, url, "1");
+                    DialogHelper.playVideoIfAllowed(ScannerProductsActivity.this, url, "1");
                 }
             });
         }

@@ -46,7 +46,7 @@ import com.mirovio.xboss.utils.PreferenceUtils;
 import com.mirovio.xboss.utils.RxBus;
 import com.mirovio.xboss.utils.ToastUtils2;
 import com.mirovio.xboss.utils.UserSession;
-import com.mirovio.xboss.utils.state.AppStateStore;
+import com.mirovio.xboss.utils.prefs.AppStateStore;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;

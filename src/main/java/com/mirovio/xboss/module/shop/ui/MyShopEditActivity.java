@@ -41,7 +41,7 @@ import com.mirovio.xboss.utils.UserSession;
 import com.mirovio.xboss.utils.FileUtils;
 import com.mirovio.xboss.utils.BitmapSaveUtil;
 import com.mirovio.xboss.utils.OprHandler;
-import com.mirovio.xboss.utils.PreferenceStore;
+import com.mirovio.xboss.utils.PreferenceUtils;
 import com.soundcloud.android.crop.Crop;
 
 import java.util.HashMap;
@@ -165,7 +165,7 @@ public class MyShopEditActivity extends BaseActivity<IMyShopEditPresenter> imple
                 case 500:
                     Log.e(tag, "ChooseMediaConstants.CAPTURE_CROP_IMAGE_ACTIVITY_REQUEST_CODE");
                     if (resultCode == RESULT_OK) {
-                        String filePath = PreferenceStore.getInstance(this).getString("media.file.path", "");
+                        String filePath = PreferenceUtils.getInstance(this).getString("media.file.path", "");
                         Uri source = Uri.parse(filePath);
                         // Camera result: the capture path is read back from preferences under
                         // "media.file.path", then cropped into the same "crop" file at 750x225.

@@ -40,7 +40,7 @@ public class ImagePagerAdapter extends PagerAdapter implements PhotoViewAttacher
 		photoView.setOnPhotoTapListener(this);
 		// The same placeholder drawable is set for both the loading state and the error state.
 		Picasso.with(context).load(imageUrls[position])
-				.a(R.drawable.nopic).b(R.drawable.nopic).into(photoView);
+				.placeholder(R.drawable.nopic).error(R.drawable.nopic).into(photoView);
 		// Now just add PhotoView to ViewPager and return it
 		container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);

@@ -23,7 +23,7 @@ import com.mirovio.xboss.module.start.persenter.IStartPresenter;
 import com.mirovio.xboss.module.start.persenter.IStartPresenterImpl;
 import com.mirovio.xboss.module.start.view.IStartView;
 import com.mirovio.xboss.utils.Navigator;
-import com.mirovio.xboss.utils.PreferenceStore;
+import com.mirovio.xboss.utils.PreferenceUtils;
 import com.mirovio.xboss.utils.StartupImageTask;
 import com.mirovio.xboss.utils.UserSession;
 import com.mirovio.xboss.utils.image.DiskImageCache;
@@ -54,7 +54,7 @@ public class StartActivity extends BaseActivity<IStartPresenter> implements ISta
      */
     private Boolean isGuide = false;// 默认不是第一次启动
     private String startImageURL = "";
-    protected PreferenceStore userPrefer = null;
+    protected PreferenceUtils userPrefer = null;
 
 
     @Override
@@ -72,7 +72,7 @@ public class StartActivity extends BaseActivity<IStartPresenter> implements ISta
 
         imgvStart.setIsLoad(true);
 
-        userPrefer = new PreferenceStore(this, "UserInfo");
+        userPrefer = new PreferenceUtils(this, "UserInfo");
         // Read from the same "UserInfo" store that StartGuideActivity writes false to when the
         // guide is left.
         isGuide = userPrefer.getBoolean("isGuide", true);

@@ -17,7 +17,7 @@ import com.mirovio.xboss.annotation.ActivityFragmentInject;
 import com.mirovio.xboss.base.BaseActivity;
 import com.mirovio.xboss.module.start.adapter.StartGuideAdapter;
 import com.mirovio.xboss.utils.Navigator;
-import com.mirovio.xboss.utils.PreferenceStore;
+import com.mirovio.xboss.utils.PreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class StartGuideActivity extends BaseActivity implements ViewPager.OnPage
     };
     private List<View> views;
     StartGuideAdapter vpAdapter;
-    protected PreferenceStore userPrefer = null;
+    protected PreferenceUtils userPrefer = null;
 
     @Override
     protected void initExtralData() {
@@ -93,7 +93,7 @@ public class StartGuideActivity extends BaseActivity implements ViewPager.OnPage
             vpAdapter = new StartGuideAdapter(views);
             viewpager.setAdapter(vpAdapter);
             viewpager.setOnPageChangeListener(this);
-            userPrefer = new PreferenceStore(this, "UserInfo");
+            userPrefer = new PreferenceUtils(this, "UserInfo");
             userPrefer.putBoolean2("isDeclare", true);// 不再提示声明
         }
     }

@@ -254,7 +254,7 @@ public class TeamInfoActivity extends
 
     @Override
     public void addTeam(TeamListGsonResult result) {
-        KLog.e("加入团队列表成功------" + new Gson().b(result));
+        KLog.e("加入团队列表成功------" + new Gson().toJson(result));
 
         // State "2" shows a message that the user has already joined. Every other state gets the
         // hint1 message. Both branches close the screen.

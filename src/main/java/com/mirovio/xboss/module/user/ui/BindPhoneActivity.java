@@ -32,7 +32,7 @@ import com.mirovio.xboss.module.user.view.IBindPhoneView;
 import com.mirovio.xboss.utils.ActivityManager2;
 import com.mirovio.xboss.utils.ToastUtils2;
 import com.mirovio.xboss.utils.UserSession;
-import com.mirovio.xboss.utils.PreferenceHelper;
+import com.mirovio.xboss.utils.RxBus;
 import com.mirovio.xboss.widget.TimeCountDownTextView;
 import com.mirovio.xboss.widget.XEditText;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -210,7 +210,7 @@ public class BindPhoneActivity extends BaseActivity<IBindPhonePresenter> impleme
             if (isForced.equals("1")) {
                 UserSession.clearUserInfo(this);
                 UserSession.setLoginState(this, false);
-                PreferenceHelper.getInstance().putString("isFirstInUnlogin", "1");
+                RxBus.getInstance().post("isFirstInUnlogin", "1");
                 finish();
                 KLog.e("强制绑定，不绑退出登陆");
             } else {

@@ -25,7 +25,7 @@ import com.mirovio.xboss.utils.ModuleRouter;
 import com.mirovio.xboss.utils.PageRouter;
 import com.mirovio.xboss.utils.PreferenceUtil;
 import com.mirovio.xboss.utils.SystemHelper;
-import com.mirovio.xboss.utils.ToastUtil;
+import com.mirovio.xboss.utils.ToastUtils2;
 import com.mirovio.xboss.utils.filecache.FileCache;
 import com.mirovio.xboss.utils.contact.Contact;
 import com.mirovio.xboss.utils.contact.ContactSaver;
@@ -250,9 +250,9 @@ public class JsToBrowser {
 			} else if ("31".equals(type)) {// 修改密码成功-通知Html
 				if (keyStr.length > 1) {
 					String msg = keyStr[1];
-					ToastUtil.showToast(context, msg);
+					ToastUtils2.showToast(context, msg);
 				} else {
-					ToastUtil.showToast(context, "修改密码成功");
+					ToastUtils2.showToast(context, "修改密码成功");
 				}
 			} else if ("33".equals(type)) {// 跳转Activity
 				String menuCode = keyStr[1];
@@ -375,7 +375,7 @@ public class JsToBrowser {
 				String enName = keyStr[2];// 中文或二维码分类
 				String defaultText = keyStr[3];// 被点击的对象
 				if (TextUtils.isEmpty(defaultText)) {
-					ToastUtil.showToast(context, R.string.data_error);
+					ToastUtils2.showToast(context, R.string.data_error);
 				} else {
 					if (chatType.equals("3") || chatType.equals("0")) {
 						ChatNavigator.startChat(context, defaultText, enName, "");
@@ -386,7 +386,7 @@ public class JsToBrowser {
 						if (order != null && !TextUtils.isEmpty(order.getEntId())) {
 							ChatNavigator.startChat(context, order.getEntId(), enName, order);
 						} else {
-							ToastUtil.showToast(context, R.string.data_error);
+							ToastUtils2.showToast(context, R.string.data_error);
 						}
 					} else if (chatType.equals("6")) {
 						Item item = new Gson().fromJson(defaultText, Item.class);
@@ -406,11 +406,11 @@ public class JsToBrowser {
 				// 删除好友,参数为entId
 				boolean isSuc = FriendManager.deleteFriend(keyStr[1]);
 				if (isSuc) {
-					ToastUtil.showToast(context, context.getString(com.mirovio.xboss.R.string.chat_del_friend_success));
+					ToastUtils2.showToast(context, context.getString(com.mirovio.xboss.R.string.chat_del_friend_success));
 					param.setText(keyStr[2]);
 					handler.obtainMessage(R.id.js_load_javascript, param).sendToTarget();
 				} else {
-					ToastUtil.showToast(context, context.getString(R.string.chat_del_friend_failed));
+					ToastUtils2.showToast(context, context.getString(R.string.chat_del_friend_failed));
 				}
 			} else if ("204".equals(type)) {
 				// 添加好友
@@ -441,7 +441,7 @@ public class JsToBrowser {
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
-							ToastUtil.showToast(context, "调用银联参数不对");
+							ToastUtils2.showToast(context, "调用银联参数不对");
 						}
 					});
 				}

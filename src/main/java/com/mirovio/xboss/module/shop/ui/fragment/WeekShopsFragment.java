@@ -130,7 +130,7 @@ public class WeekShopsFragment extends BaseFragment<IWeekShopPresenter> implemen
 
     @Override
     public void getShops(GsonResult gResult) {
-        KLog.e("-----------getShops---------------" + new Gson().b(gResult));
+        KLog.e("-----------getShops---------------" + new Gson().toJson(gResult));
         try {
             OprHandler.handleOpr(getActivity(), gResult, true);
             if (gResult != null && gResult.getPage() != null && gResult.getPage().getDatas() != null) {

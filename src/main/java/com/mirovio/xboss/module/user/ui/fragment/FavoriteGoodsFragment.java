@@ -133,7 +133,7 @@ public class FavoriteGoodsFragment extends BaseFragment<IFavoriteGoodsPresenter>
     @Override
     public void favoriteGoods(ProductGsonResult result) {
         try {
-            KLog.e("获取收藏商品成功--" + new Gson().b(result));
+            KLog.e("获取收藏商品成功--" + new Gson().toJson(result));
 
             // Called before the null check, so a null result also reaches OprHandler.
             OprHandler.handleOpr(getActivity(), result, true);

@@ -135,7 +135,7 @@ public class FavoriteShopsFragment extends BaseFragment<IFavoriteShopsPresenter>
     public void favoriteShops(FavoriteGsonResult result) {
 
         try {
-            KLog.e("获取收藏小店成功--" + new Gson().b(result));
+            KLog.e("获取收藏小店成功--" + new Gson().toJson(result));
 
             OprHandler.handleOpr(getActivity(), result, true);
 

@@ -96,7 +96,7 @@ public class NewTeamFragment extends BaseFragment<INewTeamPresenter> implements 
     @Override
     public void getMessage(MessageGsonResult result) {
         try {
-            KLog.e("getMessage success---" + new Gson().b(result));
+            KLog.e("getMessage success---" + new Gson().toJson(result));
             OprHandler.handleOpr(getActivity(), result, true);
 
             if (result != null) {

@@ -1,0 +1,7 @@
+package cn.teldato.zzm.common.result;
+
+/**
+ * 解码任务的结果。
+ */
+public class ResultData {
+}

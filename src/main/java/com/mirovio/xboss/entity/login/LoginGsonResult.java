@@ -1,0 +1,34 @@
+package com.mirovio.xboss.entity.login;
+
+import java.io.Serializable;
+
+public class LoginGsonResult implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private int state;
+    private String message;
+    private LoginPage page;
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public LoginPage getPage() {
+        return page;
+    }
+
+    public void setPage(LoginPage page) {
+        this.page = page;
+    }
+}

@@ -1,0 +1,36 @@
+package com.mirovio.xboss.entity.search;
+
+import com.mirovio.xboss.entity.common.BaseOpr;
+
+import java.io.Serializable;
+
+public class SearchResultGsonResult extends BaseOpr implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private int state;
+    private String message;
+    private SeachResultPage page;
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public SeachResultPage getPage() {
+        return page;
+    }
+
+    public void setPage(SeachResultPage page) {
+        this.page = page;
+    }
+}

@@ -1,0 +1,19 @@
+package com.mirovio.xboss.module.international.model;
+
+import com.mirovio.xboss.callback.RequestCallback;
+import com.mirovio.xboss.http.HostType;
+import com.mirovio.xboss.http.manager.RequestSubscriber;
+import com.mirovio.xboss.http.manager.RetrofitManager;
+
+import rx.Subscription;
+
+/**
+ * Global-shopping home ("getSgintHome").
+ */
+public class IGloBalHomeInteractorImpl implements IGlobalHomeInteractor {
+
+    @Override
+    public Subscription globallHome(RequestCallback callback, String para) {
+        return RequestSubscriber.subscribe(RetrofitManager.builder(HostType.HTTP_HOST).globalHome(para), callback);
+    }
+}

@@ -1,0 +1,19 @@
+package com.mirovio.xboss.module.shop.model;
+
+import com.mirovio.xboss.callback.RequestCallback;
+import com.mirovio.xboss.http.HostType;
+import com.mirovio.xboss.http.manager.RequestSubscriber;
+import com.mirovio.xboss.http.manager.RetrofitManager;
+
+import rx.Subscription;
+
+/**
+ * Theme shop products ("getActivityShops").
+ */
+public class IThemeShopsProductInteractorImpl implements IThemeShopsProductInteractor {
+
+    @Override
+    public Subscription getActivityShops(RequestCallback callback, String para) {
+        return RequestSubscriber.subscribe(RetrofitManager.builder(HostType.HTTP_HOST).getActivityShops(para), callback);
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Sina Weibo SDK: only the members this app calls; not the vendor's code.
+ * No Weibo client is reachable from this stand-in, so nothing is ever shared or signed in.
+ */
+package com.sina.weibo.sdk.utils;
+
+import java.util.UUID;
+
+public class Utility {
+
+    /** A new random identifier on every call. */
+    public static String generateGUID() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+}
