@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.mirovio.xboss.R;
-import com.mirovio.xboss.net.NetworkChecker;
+import com.mirovio.xboss.http.NetworkChecker;
 import com.mirovio.xboss.constants.ApiConstants;
 import com.mirovio.xboss.entity.update.UpdateItem;
 import com.mirovio.xboss.utils.update.ApkUpdater;

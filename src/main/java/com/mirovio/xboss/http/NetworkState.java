@@ -27,4 +27,20 @@ public class NetworkState {
 		DeviceInfo.getNetworkType(context);
 		return true;
 	}
+
+	public static boolean isAvailable(Context context, boolean showtoast) {
+		return isNetworkAvailable(context, showtoast);
+	}
+
+	public static boolean isConnected(Context context, boolean showtoast) {
+		return isNetworkAvailable(context, showtoast);
+	}
+
+	public static boolean checkNetwork(Context context, boolean showtoast) {
+		return isNetworkAvailable(context, showtoast);
+	}
+
+	public static boolean isWifiConnected(Context context) {
+		return isNetworkWIFI(context);
+	}
 }

@@ -278,4 +278,67 @@ public class ParamsBuilder {
             throw new RuntimeException(e);
         }
     }
+
+    /*
+     * Names the legacy screens call (through RequestBuilder): general, paged and account requests.
+     */
+
+    public static JSONObject build(Context context, RequestParams params) {
+        return buildParams(context, params);
+    }
+
+    public static JSONObject buildRequest(Context context, RequestParams params) {
+        return buildParams(context, params);
+    }
+
+    public static JSONObject buildInfoRequest(Context context, RequestParams params) {
+        return buildParams(context, params);
+    }
+
+    public static JSONObject buildRequestBody(Context context, RequestParams params) {
+        return buildParams(context, params);
+    }
+
+    public static JSONObject buildJson(Context context, RequestParams params) {
+        return buildListParams(context, params);
+    }
+
+    public static JSONObject buildPageRequest(Context context, RequestParams params) {
+        return buildListParams(context, params);
+    }
+
+    public static JSONObject buildPagedRequest(Context context, RequestParams params) {
+        return buildListParams(context, params);
+    }
+
+    public static JSONObject buildPaged(Context context, RequestParams params) {
+        return buildListParams(context, params);
+    }
+
+    public static JSONObject buildWithPage(Context context, RequestParams params) {
+        return buildListParams(context, params);
+    }
+
+    public static JSONObject buildUserRequest(Context context, RequestParams params) {
+        return buildAccountParams(context, params, false);
+    }
+
+    public static JSONObject buildAccountRequest(Context context, RequestParams params) {
+        return buildAccountParams(context, params, false);
+    }
+
+    public static JSONObject buildSessionRequest(Context context, RequestParams params) {
+        return buildAccountParams(context, params, false);
+    }
+
+    /**
+     * A new user has no session key yet, so registration uses the derived key like login does.
+     */
+    public static JSONObject buildRegisterRequest(Context context, RequestParams params) {
+        return buildAccountParams(context, params, true);
+    }
+
+    public static JSONObject buildRegisterCodeRequest(Context context, RequestParams params) {
+        return buildAccountParams(context, params, true);
+    }
 }

@@ -206,4 +206,107 @@ public class RequestParams {
     public String getFlag() {
         return flag;
     }
+
+	/*
+	 * Names the legacy screens use. Each one sets the field the builders send for it.
+	 */
+
+	public int getPageSize() {
+		return size;
+	}
+
+	public void setPageSize(int pageSize) {
+		this.size = pageSize;
+	}
+
+	public void setPageSize(String pageSize) {
+		this.size = Integer.parseInt(pageSize);
+	}
+
+	public void setPageIndex(int pageIndex) {
+		this.page = pageIndex;
+	}
+
+	public void setPageNo(int pageNo) {
+		this.page = pageNo;
+	}
+
+	public void setAction(String action) {
+		this.method = action;
+	}
+
+	public void setFunction(String function) {
+		this.method = function;
+	}
+
+	public void setItemId(String itemId) {
+		this.id = itemId;
+	}
+
+	public void setProductId(String productId) {
+		this.id = productId;
+	}
+
+	public void setShopId(String shopId) {
+		this.id = shopId;
+	}
+
+	public void setMemberId(String memberId) {
+		this.id = memberId;
+	}
+
+	public void setItemName(String itemName) {
+		this.title = itemName;
+	}
+
+	public void setSearchType(String searchType) {
+		this.type = searchType;
+	}
+
+	public void setTargetType(String targetType) {
+		this.type = targetType;
+	}
+
+	public void setCodeType(String codeType) {
+		this.type = codeType;
+	}
+
+	public void setMatchType(String matchType) {
+		this.type = matchType;
+	}
+
+	public void setFilter(String filter) {
+		this.param = filter;
+	}
+
+	public void setData(String data) {
+		this.param = data;
+	}
+
+	public void setStore(String store) {
+		this.flag = store;
+	}
+
+	public void setSortType(String sortType) {
+		this.sort = sortType;
+	}
+
+	/**
+	 * Account builders send the user name as "identify".
+	 */
+	public void setUserName(String userName) {
+		this.id = userName;
+	}
+
+	public void setUsername(String username) {
+		this.id = username;
+	}
+
+	public void setPassword(String password) {
+		this.loginPwd = password;
+	}
+
+	public void setCode(String code) {
+		this.registerCode = code;
+	}
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.mirovio.xboss.R;
-import com.mirovio.xboss.net.NetworkChecker;
+import com.mirovio.xboss.http.NetworkChecker;
 import com.mirovio.xboss.activity.ActivityStackManager;
 import com.mirovio.xboss.utils.storage.DataCache;
 import com.mirovio.xboss.utils.download.DownloadProgressListener;

@@ -10,9 +10,9 @@ import android.widget.ScrollView;
 
 import com.google.gson.Gson;
 import com.mirovio.xboss.R;
-import com.mirovio.xboss.net.HttpRequest;
-import com.mirovio.xboss.net.JsonCallback;
-import com.mirovio.xboss.net.NetworkChecker;
+import com.mirovio.xboss.http.HttpRequest;
+import com.mirovio.xboss.http.JsonCallback;
+import com.mirovio.xboss.http.NetworkChecker;
 import com.mirovio.xboss.activity.ActivityStackManager;
 import com.mirovio.xboss.activity.UpdateReceiverBaseActivity;
 import com.mirovio.xboss.activity.common.IPActivity;

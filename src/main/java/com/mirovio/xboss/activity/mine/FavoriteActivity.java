@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.mirovio.xboss.R;
-import com.mirovio.xboss.a.HttpRequest;
-import com.mirovio.xboss.a.JsonCallback;
+import com.mirovio.xboss.http.HttpRequest;
+import com.mirovio.xboss.http.JsonCallback;
 import com.mirovio.xboss.activity.BaseActivity;
 import com.mirovio.xboss.adapter.favorite.FavoriteAdapter;
-import com.mirovio.xboss.b.EndlessScrollListener;
-import com.mirovio.xboss.c.RequestBuilder;
-import com.mirovio.xboss.c.RequestParams;
+import com.mirovio.xboss.listener.ScrollLoadListener;
+import com.mirovio.xboss.request.ParamsBuilder;
+import com.mirovio.xboss.request.RequestParams;
 import com.mirovio.xboss.component.DeleteAllDialog;
 import com.mirovio.xboss.constants.ApiConstants;
 import com.mirovio.xboss.entity.Item;
@@ -95,7 +95,7 @@ public class FavoriteActivity extends BaseActivity {
 
 	private void initViews() {
 		listView = (ListView) findViewById(R.id.lv_search_result);
-		listView.setOnScrollListener(new EndlessScrollListener(loadMoreCallback));
+		listView.setOnScrollListener(new ScrollLoadListener(loadMoreCallback));
 		productTab = (RelativeLayout) findViewById(R.id.rl_product);
 		productTab.setOnClickListener(this);
 		shopTab = (RelativeLayout) findViewById(R.id.rl_shop);
@@ -155,7 +155,7 @@ public class FavoriteActivity extends BaseActivity {
 	 */
 	private void requestPage(final int favType) {
 		loading = true;
-		requestJson = RequestBuilder.build(context, params);
+		requestJson = ParamsBuilder.buildListParams(context, params);
 		requester.setRequestJson(requestJson);
 		requester.request(1, new JsonCallback() {
 
@@ -255,10 +255,10 @@ public class FavoriteActivity extends BaseActivity {
 	/**
 	 * 滚动加载更多的回调接口
 	 */
-	EndlessScrollListener.LoadMoreCallback loadMoreCallback = new EndlessScrollListener.LoadMoreCallback() {
+	ScrollLoadListener.LoadMoreCallback loadMoreCallback = new ScrollLoadListener.LoadMoreCallback() {
 
 		@Override
-		public void loadMore() {
+		public void execute() {
 			// Removes the footer for good once all pages are loaded or a load is running; it is
 			// not added back on tab switch.
 			if (loadedPages < totalPages && !loading) {

@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.mirovio.xboss.R;
-import com.mirovio.xboss.a.HttpRequest;
-import com.mirovio.xboss.a.JsonCallback;
+import com.mirovio.xboss.http.HttpRequest;
+import com.mirovio.xboss.http.JsonCallback;
 import com.mirovio.xboss.activity.BaseActivity;
 import com.mirovio.xboss.adapter.product.ProductAdapter2;
 import com.mirovio.xboss.b.ItemOpener;
-import com.mirovio.xboss.c.RequestBuilder;
-import com.mirovio.xboss.c.RequestParams;
+import com.mirovio.xboss.request.ParamsBuilder;
+import com.mirovio.xboss.request.RequestParams;
 import com.mirovio.xboss.constants.ApiConstants;
 import com.mirovio.xboss.entity.product.ProductGsonResult;
 import com.mirovio.xboss.entity.product.ProductItem;
@@ -150,7 +150,7 @@ public class FavoriteGoodsFragment extends Fragment {
 	private void requestPage() {
 		// Reapplied each time because pageIndex changes after every successful page.
 		params.setPage(pageIndex);
-		requestJson = RequestBuilder.build(getActivity(), params);
+		requestJson = ParamsBuilder.buildListParams(getActivity(), params);
 		requester.setRequestJson(requestJson);
 		requester.request(1, new JsonCallback() {
 

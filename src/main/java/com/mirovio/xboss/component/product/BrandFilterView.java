@@ -26,6 +26,7 @@ import com.mirovio.xboss.request.ParamsBuilder;
 import com.mirovio.xboss.request.RequestParams;
 import com.mirovio.xboss.utils.BitmapUtils;
 import com.mirovio.xboss.utils.OprHandler;
+import com.slidepanel.SlidePanel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +52,7 @@ public class BrandFilterView extends FilterPanel {
     /**
      * 弹窗.
      */
-    private com.a.a popupPanel;
+    private SlidePanel popupPanel;
     /**
      * 请求的json.
      */
@@ -137,8 +138,8 @@ public class BrandFilterView extends FilterPanel {
         this.handler = handler;
         this.allBrandText = this.activity.getString(R.string.product_all_brand);
 
-        popupPanel = new com.a.a(activity);
-        popupPanel.c(R.layout.include_productlist_filter_brand);
+        popupPanel = new SlidePanel(activity);
+        popupPanel.setLayoutRes(R.layout.include_productlist_filter_brand);
         listContainer = (LinearLayout) activity.findViewById(R.id.llyt_listview);
         selectedBrandText = (TextView) activity.findViewById(R.id.txt_select_brand);
         brandToggle = (LinearLayout) activity.findViewById(R.id.llyt_brand);
@@ -235,7 +236,7 @@ public class BrandFilterView extends FilterPanel {
     @Override
     public void show() {
         inputLayout.setVisibility(View.VISIBLE);
-        popupPanel.i();
+        popupPanel.open();
         if (brands.size() <= 1) {
             loadBrands();
         }
@@ -326,7 +327,7 @@ public class BrandFilterView extends FilterPanel {
         Log.i("", "是否展示右边:" + popupPanel.isShown());
         if (popupPanel.isShown()) {
             inputLayout.setVisibility(View.GONE);
-            popupPanel.c();
+            popupPanel.close();
         }
     }
 }

@@ -73,26 +73,29 @@ public class RetrofitManager {
     private static final String PLATFORM = AppConfig.APP_NAME;
 
     /**
-     * Without a network the request is answered from the cache; with one, the response keeps the
-     * Cache-Control value the request was sent with.
+     * Without a network the request is answered from the cache only.
      */
-    private static final Interceptor mRewriteCacheControlInterceptor = new Interceptor() {
+    private static final Interceptor mOfflineCacheInterceptor = new Interceptor() {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
             if (!isNetworkConnected()) {
                 request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
             }
+            return chain.proceed(request);
+        }
+    };
+
+    /**
+     * The stored response keeps the Cache-Control value the request was sent with.
+     */
+    private static final Interceptor mRewriteCacheControlInterceptor = new Interceptor() {
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
             Response response = chain.proceed(request);
-            if (isNetworkConnected()) {
-                String cacheControl = request.cacheControl().toString();
-                return response.newBuilder()
-                        .header("Cache-Control", cacheControl)
-                        .removeHeader("Pragma")
-                        .build();
-            }
             return response.newBuilder()
-                    .header("Cache-Control", "public, " + CACHE_CONTROL_CACHE)
+                    .header("Cache-Control", request.cacheControl().toString())
                     .removeHeader("Pragma")
                     .build();
         }
@@ -151,7 +154,7 @@ public class RetrofitManager {
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .writeTimeout(20, TimeUnit.SECONDS)
-                .addInterceptor(mRewriteCacheControlInterceptor)
+                .addInterceptor(mOfflineCacheInterceptor)
                 .addNetworkInterceptor(mRewriteCacheControlInterceptor);
         Context context = SGApplication.getAppContext();
         if (context != null) {

@@ -21,7 +21,7 @@ public class ICeoStatepresenterImpl extends BasePresenterImpl<ICeoView, CeoState
 
     @Override
     public void CeoState(Context context) {
-        RequestParams params = new RequestParams();
+        Object params = new RequestParams();
         // Replaces the empty instance made above, so only the built base parameters are sent.
         params = ParamsBuilder.buildBaseParams(context);
         String paramsCeo = params.toString();

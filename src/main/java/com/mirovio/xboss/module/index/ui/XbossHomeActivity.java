@@ -43,7 +43,7 @@ import com.mirovio.xboss.R;
 import com.mirovio.xboss.activity.ActivityStackManager;
 import com.mirovio.xboss.annotation.ActivityFragmentInject;
 import com.mirovio.xboss.asyntask.UpdateApkTask;
-import com.mirovio.xboss.router.AdItemClickListener;
+import com.mirovio.xboss.listener.AdItemClickListener;
 import com.mirovio.xboss.router.ProductRouter;
 import com.mirovio.xboss.base.BaseActivity;
 import com.mirovio.xboss.base.CloseEvent;
@@ -227,7 +227,7 @@ public class XbossHomeActivity extends BaseActivity<IXbossHomePresenter> impleme
         ultimateRecyclerView.setHasFixedSize(true);
         ultimateRecyclerView.setAdapter(homeGoodsAdapter);
         ultimateRecyclerView.addItemDecoration(new GridSpacingItemDecoration(columns, getResources().getDimensionPixelSize(R.dimen.dim5), false));
-        ultimateRecyclerView.h();
+        ultimateRecyclerView.enableLoadmore();
         homeGoodsAdapter.setCustomLoadMoreView(LayoutInflater.from(this)
                 .inflate(R.layout.custom_bottom_progressbar, null));
         ultimateRecyclerView.setNormalHeader(headView);
@@ -852,12 +852,12 @@ public class XbossHomeActivity extends BaseActivity<IXbossHomePresenter> impleme
         // beyond the last page.
         ultimateRecyclerView.setRefreshing(false);
         if (null == list || list.size() == 0) {
-            ultimateRecyclerView.k();
+            ultimateRecyclerView.disableLoadmore();
             return;
         }
         // Page 1 replaces the grid contents and turns load more back on; later pages are appended.
         if (page == 1) {
-            ultimateRecyclerView.h();
+            ultimateRecyclerView.enableLoadmore();
             homeGoodslist.clear();
         }
         homeGoodslist.addAll(list);
@@ -947,14 +947,14 @@ public class XbossHomeActivity extends BaseActivity<IXbossHomePresenter> impleme
             applyUltimateRecyclerView.setLayoutManager(mLayoutManager);
             applyUltimateRecyclerView.addItemDecoration(
                     new VerticalDividerItemDecoration.Builder(context)
-                            .d(context.getResources().getDimensionPixelSize(R.dimen.dim16))
-                            .a(Color.parseColor("#FFFFFF"))
+                            .size(context.getResources().getDimensionPixelSize(R.dimen.dim16))
+                            .color(Color.parseColor("#FFFFFF"))
                             .build());
             teamUltimateRecyclerView.setLayoutManager(teamLayoutManager);
             teamUltimateRecyclerView.addItemDecoration(
                     new VerticalDividerItemDecoration.Builder(context)
-                            .d(context.getResources().getDimensionPixelSize(R.dimen.dim3))
-                            .a(Color.parseColor("#FFFFFF"))
+                            .size(context.getResources().getDimensionPixelSize(R.dimen.dim3))
+                            .color(Color.parseColor("#FFFFFF"))
                             .build());
         }
     }

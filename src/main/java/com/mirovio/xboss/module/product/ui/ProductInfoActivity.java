@@ -56,7 +56,7 @@ import com.mirovio.xboss.module.product.view.IProductInfoView;
 import com.mirovio.xboss.module.share.other.ShareUtil;
 import com.mirovio.xboss.request.ParamsBuilder;
 import com.mirovio.xboss.request.RequestParams;
-import com.mirovio.xboss.utils.AlertDialogUtils;
+import com.mirovio.xboss.utils.DialogUtils2;
 import com.mirovio.xboss.utils.ArithUtils;
 import com.mirovio.xboss.utils.BitmapUtils;
 import com.mirovio.xboss.utils.IntentUtils;
@@ -982,7 +982,7 @@ public class ProductInfoActivity extends BaseActivity<IProductInfoPresenter> imp
     }
 
     private void finishAlertDialog(String msg) {
-        AlertDialogUtils.show(this, R.string.app_name, msg);
+        DialogUtils2.showDialogThenFinish(this, R.string.app_name, msg);
     }
 
     /**

@@ -347,7 +347,7 @@ public class ProductListActivity extends BaseActivity<IProductListPresenter> imp
 	{
 		// Sort clicks stay locked until loadingComplete runs, which keeps a second sort request
 		// from overlapping this one.
-		sortComp.setClickLocked(true);
+		sortComp.setLock(true);
 		param.setPage(currentPage);
 		jsonObject = ParamsBuilder.buildListParams(this, param);
 
@@ -490,7 +490,7 @@ public class ProductListActivity extends BaseActivity<IProductListPresenter> imp
 	private void loadingComplete()
 	{
 		llytGridviewFooter.setVisibility(View.GONE);
-		sortComp.setClickLocked(false);
+		sortComp.setLock(false);
 	}
 
 	@Override

@@ -156,7 +156,7 @@ public class ScannerActivity extends BaseActivity implements View.OnClickListene
         scannerView.setLongitude(LocationUtils.getLongitude(this));
         scannerView.setProvince(LocationUtils.getProvince(this));
         scannerView.setCity(LocationUtils.getCity(this));
-        scannerView.setImei(SGApplication.imei);
+        scannerView.setImei(SGApplication.deviceId);
         // Credentials are passed only after the location, IMEI and listeners are set on the view.
         scannerView.initWithCredentials(appid, appKey);
 

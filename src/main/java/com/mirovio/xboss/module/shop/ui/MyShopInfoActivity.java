@@ -134,7 +134,7 @@ public class MyShopInfoActivity extends BaseActivity<IMyShopInfoPresenter> imple
         ultimateRecyclerView.setAdapter(shopGoodsAdapter);
         // Spacing uses the same column count as the layout manager; change both together.
         ultimateRecyclerView.addItemDecoration(new GridSpacingItemDecoration(columns, getResources().getDimensionPixelSize(R.dimen.dim5), true));
-        ultimateRecyclerView.h();
+        ultimateRecyclerView.enableLoadmore();
         shopGoodsAdapter.setCustomLoadMoreView(LayoutInflater.from(this).inflate(R.layout.custom_bottom_progressbar, null));
         // Inflated with the recycler as parent but not attached, so the header gets the right
         // layout params while the recycler owns it.
@@ -335,7 +335,7 @@ public class MyShopInfoActivity extends BaseActivity<IMyShopInfoPresenter> imple
             // An empty or null page ends paging, and page is not advanced.
             if (bossShopProducts == null || bossShopProducts.size() == 0) {
                 // there is no more page item
-                ultimateRecyclerView.k();
+                ultimateRecyclerView.disableLoadmore();
                 // first page is empty: show the empty tip
                 if (reqPage == 1) {
                     list.clear();
@@ -354,7 +354,7 @@ public class MyShopInfoActivity extends BaseActivity<IMyShopInfoPresenter> imple
                 list.clear();
                 // Called together with the clear on a fresh first page, the same call made in
                 // initView.
-                ultimateRecyclerView.h();
+                ultimateRecyclerView.enableLoadmore();
             }
             list.addAll(bossShopProducts);
             shopGoodsAdapter.notifyDataSetChanged();//设置数据刷新

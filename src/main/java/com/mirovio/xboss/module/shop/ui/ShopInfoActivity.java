@@ -156,7 +156,7 @@ public class ShopInfoActivity extends BaseActivity<IShopInfoPresenter> implement
         ultimateRecyclerView.addItemDecoration(new GridSpacingItemDecoration(columns, spacingInPixels, true));
         // Turns load-more on for the first page; it is turned back on in initBossShopProducts
         // whenever page 1 comes back with items.
-        ultimateRecyclerView.h();
+        ultimateRecyclerView.enableLoadmore();
 
         shopGoodsAdapter.setCustomLoadMoreView(LayoutInflater.from(this)
                 .inflate(R.layout.custom_bottom_progressbar, null));
@@ -337,7 +337,7 @@ public class ShopInfoActivity extends BaseActivity<IShopInfoPresenter> implement
             if (dataList == null || dataList.size() == 0) {
                 // An empty page ends load-more. Only an empty first page clears the list and shows
                 // the no-goods tip and story title.
-                ultimateRecyclerView.k();
+                ultimateRecyclerView.disableLoadmore();
                 if (reqPage == 1) {
                     list.clear();
                     KLog.e("------ 无商品 -----");
@@ -352,7 +352,7 @@ public class ShopInfoActivity extends BaseActivity<IShopInfoPresenter> implement
                     list.clear();
                     // A non-empty first page turns load-more back on, in case an earlier empty
                     // result turned it off.
-                    ultimateRecyclerView.h();
+                    ultimateRecyclerView.enableLoadmore();
                 }
                 list.addAll(dataList);
                 shopGoodsAdapter.notifyDataSetChanged();

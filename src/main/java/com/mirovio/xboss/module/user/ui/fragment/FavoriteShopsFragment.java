@@ -77,7 +77,7 @@ public class FavoriteShopsFragment extends BaseFragment<IFavoriteShopsPresenter>
         urvShop.setLayoutManager(mLayoutManager);
         urvShop.setAdapter(adapter);
 
-        urvShop.h();
+        urvShop.enableLoadmore();
         adapter.setCustomLoadMoreView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.custom_bottom_progressbar, null));
 
@@ -164,14 +164,14 @@ public class FavoriteShopsFragment extends BaseFragment<IFavoriteShopsPresenter>
                     currentPage = currentPage + 1;
                     if (currentPage > totalPage) {// 最后一页
                         // 不显示自定义加载
-                        urvShop.k();
+                        urvShop.disableLoadmore();
                     } else {
-                        urvShop.h();
+                        urvShop.enableLoadmore();
                     }
                 }
 
             } else {
-                urvShop.k();
+                urvShop.disableLoadmore();
             }
         } catch (Exception e) {
             e.printStackTrace();
