@@ -1,6 +1,9 @@
 package com.mirovio.xboss.activity;
 
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -51,6 +54,16 @@ public abstract class BaseActivity extends FragmentActivity implements Handler.C
 
     public boolean forceUpdate = false;
     private String latestVersion = "";
+
+    /**
+     * 新聊天消息广播（mirovio.newmessage）的接收器，由有底部菜单的子类在onResume/onPause中注册和注销
+     */
+    protected BroadcastReceiver newChatMessageReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            showUnReadView();
+        }
+    };
 
     private FrameLayout rootLayout;
     private View contentLayout;

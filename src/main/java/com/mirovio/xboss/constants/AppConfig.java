@@ -28,19 +28,19 @@ public class AppConfig {
 
     public static String getApiBaseUrl() {
         StringBuffer baseUrl = new StringBuffer("http://");
-        baseUrl.append(HostConfig.apiHost);
+        baseUrl.append(HostConfig.mallHost);
         return baseUrl.toString();
     }
 
     public static String getMediaBaseUrl() {
         StringBuffer baseUrl = new StringBuffer("http://");
-        baseUrl.append(HostConfig.mediaHost);
+        baseUrl.append(HostConfig.chatHost);
         return baseUrl.toString();
     }
 
     public static String getWebBaseUrl() {
         StringBuffer baseUrl = new StringBuffer("http://");
-        baseUrl.append(HostConfig.webHost);
+        baseUrl.append(HostConfig.osHost);
         return baseUrl.toString();
     }
 

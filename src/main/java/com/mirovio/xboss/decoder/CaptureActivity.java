@@ -26,9 +26,9 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.mirovio.xboss.R;
-import com.mirovio.xboss.activity.ActivityCollector;
+import com.mirovio.xboss.activity.ActivityStackManager;
 import com.mirovio.xboss.base.BaseActivity;
-import com.mirovio.xboss.utils.DialogUtils;
+import com.mirovio.xboss.utils.DialogUtils2;
 import com.mirovio.xboss.utils.Navigator;
 import com.mirovio.xboss.utils.PreferenceUtils;
 
@@ -227,7 +227,7 @@ public abstract class CaptureActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityCollector.getInstance().removeActivity(this);
+        ActivityStackManager.getInstance().removeActivity(this);
     }
 
     @Override
@@ -380,7 +380,7 @@ public abstract class CaptureActivity extends BaseActivity implements
     }
 
     protected void displayFrameworkBugMessageAndExit() {
-        DialogUtils.showAlert(this, R.string.app_name, R.string.msg_camera_framework_bug);
+        DialogUtils2.showDialogThenFinish(this, R.string.app_name, getString(R.string.msg_camera_framework_bug));
     }
 
     /**

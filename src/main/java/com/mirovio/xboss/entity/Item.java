@@ -20,7 +20,6 @@ public class Item implements Serializable {
     private String desc;
     private String url;
     private String type;
-    private String relatedId;
     private String entId;
     private String flag;
     private String shareUrl;
@@ -92,14 +91,6 @@ public class Item implements Serializable {
 
     public void setType(String type) {
         this.type = type;
-    }
-
-    public String getRelatedId() {
-        return relatedId;
-    }
-
-    public void setRelatedId(String relatedId) {
-        this.relatedId = relatedId;
     }
 
     public String getEntId() {

@@ -6,13 +6,13 @@ import com.mirovio.xboss.constants.AppConfig;
 public class UrlConstans {
 
     /**
-     * Log upload addresses are built from HostConfig.logHost, while the other endpoints use
+     * Log upload addresses are built from HostConfig.osHost, while the other endpoints use
      * AppConfig's API base URL.
      */
-    public static final String uploadExceptionLog = HostConfig.logHost + "/os/ws/mel";
-    public static final String uploadActivityLog = HostConfig.logHost + "/os/ws/mal";
+    public static final String uploadExceptionLog = HostConfig.osHost + "/os/ws/mel";
+    public static final String uploadActivityLog = HostConfig.osHost + "/os/ws/mal";
 
-    public static final String uploadShareLog = HostConfig.logHost + "/os/ws/msl";
+    public static final String uploadShareLog = HostConfig.osHost + "/os/ws/msl";
 
     /**
      * All these values are fixed once, when the class is loaded.

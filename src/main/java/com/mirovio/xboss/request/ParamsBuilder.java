@@ -284,19 +284,33 @@ public class ParamsBuilder {
      */
 
     public static JSONObject build(Context context, RequestParams params) {
-        return buildParams(context, params);
+        return buildPagedParams(context, params);
     }
 
     public static JSONObject buildRequest(Context context, RequestParams params) {
-        return buildParams(context, params);
+        return buildPagedParams(context, params);
     }
 
     public static JSONObject buildInfoRequest(Context context, RequestParams params) {
-        return buildParams(context, params);
+        return buildPagedParams(context, params);
     }
 
     public static JSONObject buildRequestBody(Context context, RequestParams params) {
-        return buildParams(context, params);
+        return buildPagedParams(context, params);
+    }
+
+    /**
+     * The legacy general builder: buildParams plus page and size, which the legacy lists page with.
+     */
+    private static JSONObject buildPagedParams(Context context, RequestParams params) {
+        JSONObject jsonObject = buildParams(context, params);
+        try {
+            jsonObject.put(ParamKeys.PAGE, params.getPage());
+            jsonObject.put(ParamKeys.SIZE, params.getSize());
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+        return jsonObject;
     }
 
     public static JSONObject buildJson(Context context, RequestParams params) {

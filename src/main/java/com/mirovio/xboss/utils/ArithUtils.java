@@ -1,6 +1,7 @@
 package com.mirovio.xboss.utils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 public class ArithUtils {
 
@@ -13,6 +14,6 @@ public class ArithUtils {
         }
         BigDecimal b1 = new BigDecimal(a);
         BigDecimal b2 = new BigDecimal(b);
-        return b1.divide(b2, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return b1.divide(b2, scale, RoundingMode.HALF_UP).doubleValue();
     }
 }

@@ -33,7 +33,9 @@ public class IntentUtils {
     public static void pickImage(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");
-        activity.startActivityForResult(intent, REQUEST_PICK_IMAGE);
+        if (intent.resolveActivity(activity.getPackageManager()) != null) {
+            activity.startActivityForResult(intent, REQUEST_PICK_IMAGE);
+        }
     }
 
     /**
@@ -42,10 +44,19 @@ public class IntentUtils {
      * @param type 1 图片, 2 视频
      */
     public static void startCamera(Activity activity, int type, boolean isCrop) {
-        Uri uri = FileUtils.getOutputMediaUri(type);
+        Uri uri;
+        try {
+            uri = FileUtils.getOutputMediaUri(type);
+        } catch (Exception e) {
+            // no storage for the picture
+            ToastUtils2.show(activity, "无法保存照片");
+            return;
+        }
         PreferenceUtils.getInstance(activity).putString2("media.file.path", uri.toString());
         Intent intent = new Intent(type == 2 ? MediaStore.ACTION_VIDEO_CAPTURE : MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-        activity.startActivityForResult(intent, isCrop ? REQUEST_CAMERA_CROP : REQUEST_CAMERA);
+        if (intent.resolveActivity(activity.getPackageManager()) != null) {
+            activity.startActivityForResult(intent, isCrop ? REQUEST_CAMERA_CROP : REQUEST_CAMERA);
+        }
     }
 }

@@ -3,8 +3,6 @@ package com.mirovio.xboss.utils;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.mirovio.xboss.boss.activity.MyTeamActivity;
-
 /**
  * JS 页面打开的本地模块
  */
@@ -14,7 +12,10 @@ public class ModuleRouter {
     public static final String EXPRESS_QUERY_URL = "https://m.kuaidi100.com/";
 
     public static void openMyTeam(Activity activity) {
-        Intent it = new Intent(activity, MyTeamActivity.class);
+        // "My team" is the old boss.activity.MyTeamActivity, named here so that the JS bridge does
+        // not depend on the old activity layer being built.
+        Intent it = new Intent();
+        it.setClassName(activity, "com.mirovio.xboss.boss.activity.MyTeamActivity");
         activity.startActivity(it);
     }
 

@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.mirovio.xboss.activity.home.XbossIntroductActivity;
-
 import com.mirovio.xboss.constants.AppConfig;
 import com.mirovio.xboss.entity.Item;
 import com.mirovio.xboss.entity.Share;
@@ -174,7 +172,9 @@ public class Navigator {
 
     public static void openIntroduce(Context context) {
         Intent it = new Intent();
-        it.setClass(context, XbossIntroductActivity.class);
+        // The Xboss guide is the old activity.home.XbossIntroductActivity, named here so that this
+        // class does not depend on the old activity layer being built.
+        it.setClassName(context, "com.mirovio.xboss.activity.home.XbossIntroductActivity");
         it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP    //清空其上的activity
                 | Intent.FLAG_ACTIVITY_SINGLE_TOP);   //复用栈顶实例
         context.startActivity(it);

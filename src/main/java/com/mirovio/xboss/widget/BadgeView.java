@@ -79,7 +79,9 @@ public class BadgeView extends TextView {
     }
 
     public void show() {
-        applyLayoutParams();
+        if (target != null) {
+            applyLayoutParams();
+        }
         setVisibility(View.VISIBLE);
         isShown = true;
     }

@@ -16,14 +16,14 @@ import com.mirovio.xboss.R;
 import com.mirovio.xboss.http.HttpRequest;
 import com.mirovio.xboss.http.JsonCallback;
 import com.mirovio.xboss.activity.BaseActivity;
-import com.mirovio.xboss.adapter.shop.AllShopAdapter;
+import com.mirovio.xboss.adapter.shop.LetterAdapter;
 import com.mirovio.xboss.listener.BrandItemClickListener;
 import com.mirovio.xboss.request.RequestBuilder;
 import com.mirovio.xboss.request.RequestParams;
 import com.mirovio.xboss.entity.Item;
 import com.mirovio.xboss.entity.common.GsonResult;
 import com.mirovio.xboss.entity.common.Page;
-import com.mirovio.xboss.utils.NavigationUtils;
+import com.mirovio.xboss.utils.Navigator;
 import com.mirovio.xboss.utils.ToastUtils2;
 import com.mirovio.xboss.widget.sort.PinyinComparator;
 import com.mirovio.xboss.widget.sort.SideBar;
@@ -48,7 +48,7 @@ public class BrandActivity extends BaseActivity{
 
     private ListView listView;
     private List<Item> items;
-    private AllShopAdapter adapter;
+    private LetterAdapter adapter;
     private TextView emptyView;
 
     private RequestParams requestParams = null;
@@ -83,7 +83,7 @@ public class BrandActivity extends BaseActivity{
     protected void customOnClick(View v) {
 
         if (v.getId() == R.id.btn_category) {
-            NavigationUtils.openCategory(context);
+            Navigator.openCategoryTab(context);
             finish();
         }
 
@@ -212,7 +212,7 @@ public class BrandActivity extends BaseActivity{
                             } catch (Exception e) {
                                e.printStackTrace();
                             }
-                            adapter = new AllShopAdapter(context, items);
+                            adapter = new LetterAdapter(context, items);
                             listView.setAdapter(adapter);
                             listView.setOnItemClickListener(new BrandItemClickListener(context, items));
                         }

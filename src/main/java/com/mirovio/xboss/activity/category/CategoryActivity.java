@@ -20,9 +20,9 @@ import com.mirovio.xboss.http.HttpRequest;
 import com.mirovio.xboss.http.JsonCallback;
 import com.mirovio.xboss.activity.ActivityStackManager;
 import com.mirovio.xboss.activity.BaseActivity;
-import com.mirovio.xboss.adapter.category.CategoryGridAdapter;
-import com.mirovio.xboss.adapter.category.CategoryLevelOneAdapter;
-import com.mirovio.xboss.adapter.category.CategoryLevelTwoAdapter;
+import com.mirovio.xboss.module.category.adapter.ThreeCategoryAdapter;
+import com.mirovio.xboss.module.category.adapter.OneCategoryAdapter;
+import com.mirovio.xboss.module.category.adapter.TwoCategoryAdapter;
 import com.mirovio.xboss.request.RequestBuilder;
 import com.mirovio.xboss.request.RequestParams;
 import com.mirovio.xboss.constants.ApiConstants;
@@ -31,9 +31,9 @@ import com.mirovio.xboss.entity.category.CategoryData;
 import com.mirovio.xboss.entity.category.CategoryGsonResult;
 import com.mirovio.xboss.entity.category.CategoryItem;
 import com.mirovio.xboss.entity.category.CategoryPage;
-import com.mirovio.xboss.utils.NavigationUtils;
+import com.mirovio.xboss.utils.Navigator;
 import com.mirovio.xboss.utils.ToastUtils2;
-import com.mirovio.xboss.utils.cache.DataCache;
+import com.mirovio.xboss.utils.filecache.FileCache;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
 public class CategoryActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
     /**
-     * The same cache key and DataCache("temp") are used by HomeCategoryActivity. The map is keyed
+     * The same cache key and FileCache("temp") are used by HomeCategoryActivity. The map is keyed
      * by parent id, with ROOT_ID holding the first-level list.
      */
     private static final String CACHE_KEY = "category_data";
@@ -58,17 +58,17 @@ public class CategoryActivity extends BaseActivity implements AdapterView.OnItem
     private ListView oneLevelList;
     private ListView twoLevelList;
     private GridView threeLevelGrid;
-    private CategoryGridAdapter gridAdapter;
+    private ThreeCategoryAdapter gridAdapter;
     private TextView titleText;
-    private CategoryLevelOneAdapter oneLevelAdapter;
-    private CategoryLevelTwoAdapter twoLevelAdapter;
+    private OneCategoryAdapter oneLevelAdapter;
+    private TwoCategoryAdapter twoLevelAdapter;
 
     private CategoryData categoryData;
     private HttpRequest httpRequest;
     private Context context;
 
     private Item selectedItem;
-    private DataCache cache;
+    private FileCache cache;
     private RequestParams requestParams;
     private JSONObject requestJson;
 
@@ -117,7 +117,7 @@ public class CategoryActivity extends BaseActivity implements AdapterView.OnItem
         // 窗口
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-        cache = new DataCache("temp");
+        cache = new FileCache("temp");
         return LayoutInflater.from(this).inflate(R.layout.activity_category, null, false);
     }
 
@@ -139,7 +139,7 @@ public class CategoryActivity extends BaseActivity implements AdapterView.OnItem
 
         if (v.getId() == R.id.btn_brand) {
             ActivityStackManager.getInstance().remove(this);
-            NavigationUtils.openBrand(context);
+            Navigator.openBrandTab(context);
         }
     }
 
@@ -192,14 +192,14 @@ public class CategoryActivity extends BaseActivity implements AdapterView.OnItem
      * cached children when present and otherwise request them.
      */
     private void loadCategories(String id) {
-        itemsByParent = (HashMap<String, ArrayList<CategoryItem>>) cache.get(CACHE_KEY);
+        itemsByParent = (HashMap<String, ArrayList<CategoryItem>>) cache.loadObject(CACHE_KEY);
         if (itemsByParent != null) {
             if (firstLoad) {
                 levelOneItems = itemsByParent.get(ROOT_ID);
                 if (levelOneItems != null && levelOneItems.size() > 0) {
-                    oneLevelAdapter = new CategoryLevelOneAdapter(this, levelOneItems);
+                    oneLevelAdapter = new OneCategoryAdapter(this, levelOneItems);
                     oneLevelList.setAdapter(oneLevelAdapter);
-                    oneLevelAdapter.setSelection(0);
+                    oneLevelAdapter.setItem(0);
                     selectedItem = levelOneItems.get(0);
                     // A category counts as special only when its flag is "0".
                     isSpecial = !selectedItem.getFlag().isEmpty() && (selectedItem.getFlag().equals("0"));
@@ -215,7 +215,7 @@ public class CategoryActivity extends BaseActivity implements AdapterView.OnItem
             } else {
                 List<CategoryItem> levelTwoItems = itemsByParent.get(id);
                 if (levelTwoItems != null && levelTwoItems.size() > 0) {
-                    twoLevelAdapter = new CategoryLevelTwoAdapter(levelTwoItems, this,true);
+                    twoLevelAdapter = new TwoCategoryAdapter(levelTwoItems, this,true);
                     twoLevelList.setAdapter(twoLevelAdapter);
                     if (isSpecial) {
                         specialLayout.setVisibility(View.VISIBLE);
@@ -275,9 +275,9 @@ public class CategoryActivity extends BaseActivity implements AdapterView.OnItem
                         if (page != null) {
                             categoryData = page.getDatas();
                             if (categoryData != null && categoryData.getItems() != null && categoryData.getItems().size() > 0) {
-                                oneLevelAdapter = new CategoryLevelOneAdapter(CategoryActivity.this, categoryData.getItems());
+                                oneLevelAdapter = new OneCategoryAdapter(CategoryActivity.this, categoryData.getItems());
                                 oneLevelList.setAdapter(oneLevelAdapter);
-                                oneLevelAdapter.setSelection(0);
+                                oneLevelAdapter.setItem(0);
 
                                 levelOneItems = categoryData.getItems();
                                 selectedItem = levelOneItems.get(0);
@@ -312,7 +312,7 @@ public class CategoryActivity extends BaseActivity implements AdapterView.OnItem
                                 // Items without children are dropped in place before display and
                                 // caching.
                                 items = removeEmptyItems(items);
-                                twoLevelAdapter = new CategoryLevelTwoAdapter(items, CategoryActivity.this,true);
+                                twoLevelAdapter = new TwoCategoryAdapter(items, CategoryActivity.this,true);
                                 twoLevelList.setAdapter(twoLevelAdapter);
                                 cacheItems(selectedItem.getId(), items);
                                 specialLayout.setVisibility(View.GONE);
@@ -322,7 +322,7 @@ public class CategoryActivity extends BaseActivity implements AdapterView.OnItem
                         } else {
                             // An empty adapter clears the second-level list left from the previous
                             // selection.
-                            twoLevelAdapter = new CategoryLevelTwoAdapter(new ArrayList<CategoryItem>(), CategoryActivity.this,true);
+                            twoLevelAdapter = new TwoCategoryAdapter(new ArrayList<CategoryItem>(), CategoryActivity.this,true);
                             twoLevelList.setAdapter(twoLevelAdapter);
                         }
                     }
@@ -350,7 +350,7 @@ public class CategoryActivity extends BaseActivity implements AdapterView.OnItem
      * 显示空视图
      */
     private void updateEmptyState(String tip) {
-        hideLoading();
+        hideLoadingView();
         // selectedItems holds the grid items added by showGridItems. It is cleared on each
         // first-level click.
         if (selectedItems.size() > 0) {
@@ -367,7 +367,7 @@ public class CategoryActivity extends BaseActivity implements AdapterView.OnItem
     }
 
 
-    private void hideLoading() {
+    private void hideLoadingView() {
         dismissProgress();
     }
 
@@ -377,7 +377,7 @@ public class CategoryActivity extends BaseActivity implements AdapterView.OnItem
 
         switch (v.getId()) {
             case R.id.txt_category_search:
-                NavigationUtils.openPage(context, ApiConstants.SEARCH_PAGE, "");
+                Navigator.openSearchDefault(context);
                 break;
             default:
                 break;
@@ -409,7 +409,7 @@ public class CategoryActivity extends BaseActivity implements AdapterView.OnItem
                     Log.i(">>>>>>>>>>>>>>>>id:", selectedItem.getId());
                     loadCategories(selectedItem.getId());
                 }
-                oneLevelAdapter.setSelection(position);
+                oneLevelAdapter.setItem(position);
                 // 选中一级之后改变颜色
                 TextView tv = null;
                 // getChildAt only returns rows that are currently on screen. Rows outside the view
@@ -461,12 +461,12 @@ public class CategoryActivity extends BaseActivity implements AdapterView.OnItem
     public void cacheItems(String id, ArrayList<CategoryItem> items) {
         // The map is re-read from the cache before the put, so entries written by other screens
         // sharing the key are kept.
-        itemsByParent = (HashMap<String, ArrayList<CategoryItem>>) cache.get(CACHE_KEY);
+        itemsByParent = (HashMap<String, ArrayList<CategoryItem>>) cache.loadObject(CACHE_KEY);
         if (itemsByParent == null) {
             itemsByParent = new HashMap<>();
         }
         itemsByParent.put(id, items);
-        cache.put(CACHE_KEY, itemsByParent);
+        cache.saveObject(CACHE_KEY, itemsByParent);
     }
 
     /**
@@ -477,7 +477,7 @@ public class CategoryActivity extends BaseActivity implements AdapterView.OnItem
     public void showGridItems(List<CategoryItem> items) {
         // The adapter is created with the new items, then its data is set to the accumulated
         // selectedItems.
-        gridAdapter = new CategoryGridAdapter(this, items, isSpecial);
+        gridAdapter = new ThreeCategoryAdapter(this, items, isSpecial);
         threeLevelGrid.setAdapter(gridAdapter);
         if (items != null && items.size() > 0) {
             selectedItems.addAll(items);

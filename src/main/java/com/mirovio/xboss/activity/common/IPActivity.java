@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.mirovio.xboss.AppConfig;
 import com.mirovio.xboss.R;
 import com.mirovio.xboss.activity.BaseActivity;
-import com.mirovio.xboss.utils.NetworkConfig;
+import com.mirovio.xboss.utils.ServerConfig;
 import com.mirovio.xboss.utils.ToastUtils2;
 
 /**
@@ -35,10 +35,10 @@ public class IPActivity extends BaseActivity {
     @Override
     public void handlerCreate() {
         initViews();
-        String ip = NetworkConfig.getIp(this);
-        String chatIp = NetworkConfig.getChatIp(this);
-        String chatServerHost = NetworkConfig.getChatServerHost(this);
-        int chatServerPort = NetworkConfig.getChatServerPort(this);
+        String ip = ServerConfig.getMirovioIp(this);
+        String chatIp = ServerConfig.getChatIp(this);
+        String chatServerHost = ServerConfig.getOpenfireHost(this);
+        int chatServerPort = ServerConfig.getOpenfirePort(this);
         ipEditText.setText(ip);
         chatIpEditText.setText(chatIp);
         chatServerHostEditText.setText(chatServerHost);
@@ -67,24 +67,24 @@ public class IPActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.btn_confirm:
                 if (!TextUtils.isEmpty(ipEditText.getText())) {
-                    NetworkConfig.saveIp(this, ipEditText.getText().toString());
+                    ServerConfig.setMirovioIp(this, ipEditText.getText().toString());
                     AppConfig.ip = ipEditText.getText().toString();
                     ToastUtils2.show(IPActivity.this, "mirovio success");
                 }
                 if (!TextUtils.isEmpty(chatIpEditText.getText())) {
-                    NetworkConfig.saveChatIp(this, chatIpEditText.getText().toString());
+                    ServerConfig.setChatIp(this, chatIpEditText.getText().toString());
                     AppConfig.chatIp = chatIpEditText.getText().toString();
                     ToastUtils2.show(this, "iflashbuychat success");
                 }
                 if (!TextUtils.isEmpty(chatServerHostEditText.getText())) {
-                    NetworkConfig.saveChatServerHost(this, chatServerHostEditText.getText().toString());
+                    ServerConfig.setOpenfireHost(this, chatServerHostEditText.getText().toString());
                     AppConfig.chatServerHost = chatServerHostEditText.getText().toString();
                     ToastUtils2.show(this, "openfire success");
                 }
                 // Integer.parseInt throws NumberFormatException on non-numeric or out-of-range
                 // text, which would end the click before the port is saved.
                 if (!TextUtils.isEmpty(chatServerPortEditText.getText())) {
-                    NetworkConfig.saveChatServerPort(this, Integer.parseInt(chatServerPortEditText.getText().toString()));
+                    ServerConfig.setOpenfirePort(this, Integer.parseInt(chatServerPortEditText.getText().toString()));
                     AppConfig.chatServerPort = Integer.parseInt(chatServerPortEditText.getText().toString());
                     ToastUtils2.show(this, "openfire端口 success");
                 }

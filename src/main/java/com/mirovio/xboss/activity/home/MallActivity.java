@@ -20,7 +20,7 @@ import com.mirovio.xboss.activity.UpdateReceiverBaseActivity;
 import com.mirovio.xboss.activity.common.IPActivity;
 import com.mirovio.xboss.request.RequestBuilder;
 import com.mirovio.xboss.request.RequestParams;
-import com.mirovio.xboss.component.AdBannerView;
+import com.mirovio.xboss.component.AdvertBanner;
 import com.mirovio.xboss.component.home.ActivityView;
 import com.mirovio.xboss.component.home.BrandView;
 import com.mirovio.xboss.component.home.BusiView;
@@ -28,8 +28,8 @@ import com.mirovio.xboss.component.home.DatasView;
 import com.mirovio.xboss.component.home.RefreshHelper;
 import com.mirovio.xboss.entity.home.HomeData;
 import com.mirovio.xboss.entity.home.HomeGsonResult;
-import com.mirovio.xboss.utils.cache.DataCache;
-import com.mirovio.xboss.utils.NavigationUtils;
+import com.mirovio.xboss.utils.filecache.FileCache;
+import com.mirovio.xboss.utils.Navigator;
 import com.mirovio.xboss.utils.ToastUtils2;
 import com.mirovio.xboss.widget.lib.PullToRefreshBase;
 import com.mirovio.xboss.widget.lib.PullToRefreshScrollView;
@@ -45,8 +45,8 @@ public class MallActivity extends UpdateReceiverBaseActivity {
     private PullToRefreshScrollView pullRefreshScrollView;
     private ScrollView scrollView;
     private Button searchButton;
-    private AdBannerView bannerView;
-    private DataCache homeCache;
+    private AdvertBanner bannerView;
+    private FileCache homeCache;
     private BusiView busiView;
     private ActivityView activityView;
     private DatasView datasView;
@@ -115,14 +115,14 @@ public class MallActivity extends UpdateReceiverBaseActivity {
         // The banner is 1 / 2.5 of the screen width tall: a 1080 px wide screen gives a 432 px
         // banner.
         int height = (int) (getResources().getDisplayMetrics().widthPixels / 2.5);
-        bannerView = new AdBannerView(this, height);
+        bannerView = new AdvertBanner(this, height);
         brandView = new BrandView(this);
         datasView = new DatasView(this);
         activityView = new ActivityView(this);
         busiView = new BusiView(this);
         refreshHelper = new RefreshHelper(this, handler);
-        homeCache = new DataCache("home");
-        Object obj = homeCache.get(TAG);
+        homeCache = new FileCache("home");
+        Object obj = homeCache.loadObject(TAG);
         if (obj != null) {
             bindHomeData((HomeGsonResult) obj, false);
         } else {
@@ -148,7 +148,7 @@ public class MallActivity extends UpdateReceiverBaseActivity {
             if (gsonResult.getState() == 0) {
                 HomeData homeData = gsonResult.getResult();
                 if (homeData != null) {
-                    bannerView.setAdList(homeData.getAdList());
+                    bannerView.updateData(homeData.getAdList());
                     brandView.setData(homeData.getIndexBrand());
                     datasView.setData(homeData.getDatas());
                     activityView.setData(homeData.getIndexActivity());
@@ -183,7 +183,7 @@ public class MallActivity extends UpdateReceiverBaseActivity {
                     pullRefreshScrollView.onRefreshComplete();
                     // The parsed result is cached before binding, so a result with a non-zero
                     // state is also cached and shown as a toast on the next launch.
-                    homeCache.put(TAG, gsonResult);
+                    homeCache.saveObject(TAG, gsonResult);
                     bindHomeData(gsonResult, true);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -208,7 +208,7 @@ public class MallActivity extends UpdateReceiverBaseActivity {
     protected void customOnClick(View v) {
         switch (v.getId()) {
             case R.id.btn_search:
-                NavigationUtils.toSearch(MallActivity.this);
+                Navigator.openSearchDefault(MallActivity.this);
                 break;
             default:
                 break;
@@ -246,7 +246,7 @@ public class MallActivity extends UpdateReceiverBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (bannerView != null) {
-            bannerView.destroy();
+            bannerView.release();
         }
     }
 
@@ -277,6 +277,6 @@ public class MallActivity extends UpdateReceiverBaseActivity {
      * @param view
      */
     public void toCategory(View view) {
-        NavigationUtils.toCategory(MallActivity.this);
+        Navigator.openCategoryTab(MallActivity.this);
     }
 }

@@ -19,12 +19,12 @@ import com.mirovio.xboss.activity.common.IPActivity;
 import com.mirovio.xboss.adapter.home.HomeGridAdapter;
 import com.mirovio.xboss.request.RequestBuilder;
 import com.mirovio.xboss.request.RequestParams;
-import com.mirovio.xboss.component.SgintBanner;
+import com.mirovio.xboss.component.AdvertBanner;
 import com.mirovio.xboss.entity.home.ExhibitionItem;
 import com.mirovio.xboss.entity.home.HomeData;
 import com.mirovio.xboss.entity.home.HomeGsonResult;
-import com.mirovio.xboss.utils.cache.DataCache;
-import com.mirovio.xboss.utils.NavigationUtils;
+import com.mirovio.xboss.utils.filecache.FileCache;
+import com.mirovio.xboss.utils.Navigator;
 import com.mirovio.xboss.utils.ToastUtils2;
 import com.mirovio.xboss.widget.SGGridView;
 import com.mirovio.xboss.widget.lib.PullToRefreshBase;
@@ -44,8 +44,8 @@ public class MallSgintActivity extends UpdateReceiverBaseActivity {
 	private PullToRefreshScrollView pullRefreshScrollView;
 	private ScrollView scrollView;
 	private Button searchButton;
-	private SgintBanner sgintBanner;
-	private DataCache homeCache;
+	private AdvertBanner sgintBanner;
+	private FileCache homeCache;
 	private SGGridView gridView;
 	private HomeGridAdapter gridAdapter;
 	private RequestParams request = null;
@@ -99,7 +99,7 @@ public class MallSgintActivity extends UpdateReceiverBaseActivity {
 		// The banner is 1 / 1.5 of the screen width tall: a 1080 px wide screen gives a 720 px
 		// banner.
 		int height = (int) (getResources().getDisplayMetrics().widthPixels / 1.5);
-		sgintBanner = new SgintBanner(this, height);
+		sgintBanner = new AdvertBanner(this, height);
 		initGrid();
 		request = new RequestParams();
 		request.setMethod("getSgintIndex");
@@ -107,8 +107,8 @@ public class MallSgintActivity extends UpdateReceiverBaseActivity {
 		httpClient = new HttpRequest();
 		// Shares the "home" cache file with MallActivity; the entries stay apart only because each
 		// class uses its own TAG key.
-		homeCache = new DataCache("home");
-		Object obj = homeCache.get(TAG);
+		homeCache = new FileCache("home");
+		Object obj = homeCache.loadObject(TAG);
 		if (obj != null) {
 			bindHomeData((HomeGsonResult) obj, false);
 		} else {
@@ -127,7 +127,7 @@ public class MallSgintActivity extends UpdateReceiverBaseActivity {
 			if (gsonResult.getState() == 0) {
 				HomeData homeData = gsonResult.getResult();
 				if (homeData != null) {
-					sgintBanner.setAdList(homeData.getAdList());
+					sgintBanner.updateData(homeData.getAdList());
 					if (homeData.getDatas() != null) {
 						int totalSize = homeData.getDatas().getTotalSize();
 						totalPages = (totalSize + request.getPageSize() - 1)
@@ -144,16 +144,16 @@ public class MallSgintActivity extends UpdateReceiverBaseActivity {
 						if (this.exhibitionItems.size() > 0) {
 							gridAdapter.setData(this.exhibitionItems);
 						} else {
-							NavigationUtils.toMallHome(this);
+							Navigator.openHomeNewTask(this);
 							finish();
 						}
 					} else {
-						NavigationUtils.toMallHome(this);
+						Navigator.openHomeNewTask(this);
 						finish();
 						return;
 					}
 				} else {
-					NavigationUtils.toMallHome(this);
+					Navigator.openHomeNewTask(this);
 					finish();
 					return;
 				}
@@ -186,7 +186,7 @@ public class MallSgintActivity extends UpdateReceiverBaseActivity {
 					if (!isFirstLoad) {
 						ToastUtils2.show(MallSgintActivity.this, R.string.refresh_complete);
 					}
-					homeCache.put(TAG, gsonResult);
+					homeCache.saveObject(TAG, gsonResult);
 					bindHomeData(gsonResult, true);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -199,7 +199,7 @@ public class MallSgintActivity extends UpdateReceiverBaseActivity {
 				stopLoading();
 				// Any failure of the first-page request leaves this screen for the mall home, even
 				// if cached items are shown.
-				NavigationUtils.toMallHome(MallSgintActivity.this);
+				Navigator.openHomeNewTask(MallSgintActivity.this);
 				finish();
 			}
 
@@ -220,7 +220,7 @@ public class MallSgintActivity extends UpdateReceiverBaseActivity {
 	protected void customOnClick(View v) {
 		switch (v.getId()) {
 			case R.id.btn_search:
-				NavigationUtils.toSearch(MallSgintActivity.this);
+				Navigator.openSearchDefault(MallSgintActivity.this);
 				break;
 			default:
 				break;
@@ -256,7 +256,7 @@ public class MallSgintActivity extends UpdateReceiverBaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		if (sgintBanner != null) {
-			sgintBanner.destroy();
+			sgintBanner.release();
 		}
 	}
 
@@ -285,7 +285,7 @@ public class MallSgintActivity extends UpdateReceiverBaseActivity {
 	 * @param view
 	 */
 	public void toCategory(View view) {
-		NavigationUtils.toCategory(MallSgintActivity.this);
+		Navigator.openCategoryTab(MallSgintActivity.this);
 	}
 
 	/**

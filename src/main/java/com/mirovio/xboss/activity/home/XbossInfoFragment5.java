@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.mirovio.xboss.R;
-import com.mirovio.xboss.utils.NavigationUtils;
+import com.mirovio.xboss.utils.Navigator;
 import com.mirovio.xboss.utils.PreferenceUtils;
 
 /**
@@ -37,7 +37,7 @@ public class XbossInfoFragment5 extends Fragment {
 				// as first run again.
 				if (guideEnabled) {
 
-					NavigationUtils.toMain(getActivity());
+					Navigator.openHomeNewTask(getActivity());
 
 					prefs.putBoolean("isGuide", false);
 				}

@@ -25,14 +25,14 @@ import com.mirovio.xboss.http.NetworkChecker;
 import com.mirovio.xboss.adapter.home.CategoryScroller;
 import com.mirovio.xboss.request.RequestBuilder;
 import com.mirovio.xboss.request.RequestParams;
-import com.mirovio.xboss.component.AdBannerView;
+import com.mirovio.xboss.component.AdvertBanner;
 import com.mirovio.xboss.component.home.ProductGridAdapter;
-import com.mirovio.xboss.component.home.ProductLoader;
+import com.mirovio.xboss.component.home.HomeGoodsComponent;
 import com.mirovio.xboss.entity.home.CategoryItem;
 import com.mirovio.xboss.entity.home.IndexData;
 import com.mirovio.xboss.entity.home.IndexGsonResult;
-import com.mirovio.xboss.utils.cache.DataCache;
-import com.mirovio.xboss.utils.NavigationUtils;
+import com.mirovio.xboss.utils.filecache.FileCache;
+import com.mirovio.xboss.utils.Navigator;
 import com.mirovio.xboss.utils.ToastUtils2;
 import com.mirovio.xboss.widget.lib.PullToRefreshBase;
 import com.mirovio.xboss.widget.lib.PullToRefreshScrollView;
@@ -53,10 +53,10 @@ public class XbossMainActivity extends UpdateReceiverBaseActivity {
 	private ScrollView scrollView;
 	private Button searchButton;
 
-	private AdBannerView adBanner;
-	private DataCache dataCache;
+	private AdvertBanner adBanner;
+	private FileCache dataCache;
 	private ProductGridAdapter productGrid;
-	private ProductLoader productLoader;
+	private HomeGoodsComponent productLoader;
 
 	private ListView orderListView;
 
@@ -136,15 +136,15 @@ public class XbossMainActivity extends UpdateReceiverBaseActivity {
 		float dmw = this.getResources().getDisplayMetrics().widthPixels;
 		// Banner height is 40% of screen width, e.g. 1080 px wide gives 432.
 		int aw = (int) (dmw / 2.5);
-		adBanner = new AdBannerView(this, aw);
+		adBanner = new AdvertBanner(this, aw);
 
 		productGrid = new ProductGridAdapter(this);
 
-		productLoader = new ProductLoader(this, refreshHandler);
+		productLoader = new HomeGoodsComponent(this, refreshHandler);
 
 		// Show the cached index first, if any, while fresh data loads
-		dataCache = new DataCache("home");
-		Object result = dataCache.readObject(TAG);
+		dataCache = new FileCache("home");
+		Object result = dataCache.loadObject(TAG);
 		if (result != null) {
 			// Cached data is shown with pageIndex still 1, so the whole header is rebuilt from it.
 			renderIndex((IndexGsonResult) result, false);
@@ -165,7 +165,7 @@ public class XbossMainActivity extends UpdateReceiverBaseActivity {
 				IndexData resultData = gsonResult.getResult();
 				if (resultData != null) {
 					if (pageIndex == 1) {
-						adBanner.setAdList(resultData.getAdList());
+						adBanner.updateData(resultData.getAdList());
 
 						if (resultData.getProducts() != null
 								&& resultData.getProducts().getItems() != null
@@ -221,7 +221,7 @@ public class XbossMainActivity extends UpdateReceiverBaseActivity {
 
 					// Runs for every page; getDatas() must not be null or the exception skips the
 					// rest of this block.
-					productLoader.showItems(resultData.getDatas().getItems(), pageIndex);
+					productLoader.appendGoods(resultData.getDatas().getItems(), pageIndex);
 				}
 			} else {
 				ToastUtils2.showMessage(this, gsonResult.getMessage());
@@ -313,7 +313,7 @@ public class XbossMainActivity extends UpdateReceiverBaseActivity {
 	};
 
 	/**
-	 * Lets ProductLoader end the pull indicator; returning false lets the Handler process the
+	 * Lets HomeGoodsComponent end the pull indicator; returning false lets the Handler process the
 	 * message as well.
 	 */
 	private Handler refreshHandler = new Handler(new Handler.Callback() {
@@ -328,7 +328,7 @@ public class XbossMainActivity extends UpdateReceiverBaseActivity {
 	protected void customOnClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_search:
-			NavigationUtils.toSearch(this);
+			Navigator.openSearchDefault(this);
 			break;
 		}
 	}
@@ -393,7 +393,7 @@ public class XbossMainActivity extends UpdateReceiverBaseActivity {
 	}
 
 	public void toCategory(View view) {
-		NavigationUtils.toCategory(this);
+		Navigator.openCategoryTab(this);
 	}
 
 }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.mirovio.xboss.R;
 import com.mirovio.xboss.activity.BaseActivity;
-import com.mirovio.xboss.business.ItemOpener;
+import com.mirovio.xboss.router.ProductRouter;
 import com.mirovio.xboss.url.UrlBuilder;
 import com.mirovio.xboss.component.media.upload.ImageUploadHelper;
 import com.mirovio.xboss.component.VideoComponent;
@@ -525,7 +525,7 @@ public abstract class ABrowserActivity extends BaseActivity {
 				Map<String, Object> paramsMap = UrlParamParser.parseParams(actionUrl.substring(actionUrl.indexOf("")));
 				String webUrl = (String)paramsMap.get("");
 				String orderId = (String)paramsMap.get("");
-				ItemOpener.open(ABrowserActivity.this, webUrl, orderId);
+				ProductRouter.route(ABrowserActivity.this, webUrl, orderId);
 				finish();
 				return false;
 			} else {
@@ -553,7 +553,7 @@ public abstract class ABrowserActivity extends BaseActivity {
 				Map<String, Object> paramsMap = UrlParamParser.parseParams(actionUrl.substring(actionUrl.indexOf("")));
 				String webUrl = (String)paramsMap.get("");
 				String orderId = (String)paramsMap.get("");
-				ItemOpener.open(ABrowserActivity.this, webUrl, orderId);
+				ProductRouter.route(ABrowserActivity.this, webUrl, orderId);
 				finish();
 			} else {
 				if (videoComponet != null) {

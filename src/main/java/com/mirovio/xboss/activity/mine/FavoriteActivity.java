@@ -17,7 +17,7 @@ import com.mirovio.xboss.adapter.favorite.FavoriteAdapter;
 import com.mirovio.xboss.listener.ScrollLoadListener;
 import com.mirovio.xboss.request.ParamsBuilder;
 import com.mirovio.xboss.request.RequestParams;
-import com.mirovio.xboss.component.DeleteAllDialog;
+import com.mirovio.xboss.component.ClearHistoryPopup;
 import com.mirovio.xboss.constants.ApiConstants;
 import com.mirovio.xboss.entity.Item;
 import com.mirovio.xboss.entity.favorite.FavoriteGsonResult;
@@ -277,7 +277,7 @@ public class FavoriteActivity extends BaseActivity {
 	protected void onClickTitleRightImage(View v) {
 		// The dialog reports success through baseHandler as handler_clear_success, handled in
 		// handleMessage.
-		new DeleteAllDialog(this, "delAllFavorite", favType, baseHandler).show(v);
+		new ClearHistoryPopup(this, "delAllFavorite", favType, baseHandler).show(v);
 
 	}
 

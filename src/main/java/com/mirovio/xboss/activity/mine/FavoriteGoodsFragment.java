@@ -16,7 +16,7 @@ import com.mirovio.xboss.http.HttpRequest;
 import com.mirovio.xboss.http.JsonCallback;
 import com.mirovio.xboss.activity.BaseActivity;
 import com.mirovio.xboss.adapter.product.ProductAdapter2;
-import com.mirovio.xboss.b.ItemOpener;
+import com.mirovio.xboss.router.ProductRouter;
 import com.mirovio.xboss.request.ParamsBuilder;
 import com.mirovio.xboss.request.RequestParams;
 import com.mirovio.xboss.constants.ApiConstants;
@@ -83,7 +83,7 @@ public class FavoriteGoodsFragment extends Fragment {
 				ProductItem pi = products.get(position);
 				// Copies the entity id into id before opening the product detail.
 				pi.setId(pi.getEntityId());
-				ItemOpener.open(getActivity(), pi);
+				ProductRouter.openProduct(getActivity(), pi);
 			}
 
 		});

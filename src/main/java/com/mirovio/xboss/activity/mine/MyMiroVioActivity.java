@@ -25,9 +25,9 @@ import com.mirovio.xboss.entity.info.InfoGsonResult;
 import com.mirovio.xboss.entity.info.InfoItem;
 import com.mirovio.xboss.entity.leaguer.LeaguerGsonResult;
 import com.mirovio.xboss.entity.leaguer.LeaguerItem;
-import com.mirovio.xboss.utils.AccountUtils;
+import com.mirovio.xboss.utils.UserSession;
 import com.mirovio.xboss.utils.AlertUtil;
-import com.mirovio.xboss.utils.NavigationUtils;
+import com.mirovio.xboss.utils.Navigator;
 import com.mirovio.xboss.utils.image.ImageOptions;
 import com.mirovio.xboss.widget.CircleImageView;
 
@@ -96,23 +96,23 @@ public class MyMiroVioActivity extends BaseActivity {
                     }
                     leaguerItem = leaguerItemList.get(0);
                     //保存当前账号登录信息
-                    if (!AccountUtils.isLoggedIn(context)) {
-                    	AccountUtils.saveLeaguer(context, leaguerItem.getId(), leaguerItem.getLoginPwd(), leaguerItem.getName());
+                    if (!UserSession.isLoggedIn(context)) {
+                    	UserSession.saveGuestInfo(context, leaguerItem.getId(), leaguerItem.getLoginPwd(), leaguerItem.getName());
                     }
-                    AccountUtils.saveName(context, leaguerItem.getName());
+                    UserSession.setUserName(context, leaguerItem.getName());
                     if (!TextUtils.isEmpty(leaguerItem.getName())) {
                         usernameText.setText(leaguerItem.getName());
                     } else {
                         usernameText.setText("");
                     }
-                    AccountUtils.saveHeadImage(context,leaguerItem.getImage());
+                    UserSession.setUserImage(context,leaguerItem.getImage());
                     if (!TextUtils.isEmpty(leaguerItem.getImage())) {
                         loadHeadImage(leaguerItem.getImage());
                     } else {
                         headImage.setImageResource(R.drawable.ic_mirovio_head);
                     }
                     // 神奇码
-                    AccountUtils.saveMagicalNum(MyMiroVioActivity.this, leaguerItem.getMagicalNum());
+                    UserSession.setMagicalNum(MyMiroVioActivity.this, leaguerItem.getMagicalNum());
                     if (!TextUtils.isEmpty(leaguerItem.getMagicalNum())) {
                         codeText.setText(leaguerItem.getMagicalNum());
                     } else {
@@ -185,7 +185,7 @@ public class MyMiroVioActivity extends BaseActivity {
 
     private void updateUnreadChat() {
         boolean isExistence = ChatMessageImpl.getInstance(this)
-                .hasUnreadMessage(AccountUtils.getUserId(this));
+                .hasUnread(UserSession.getUserId(this));
         if (isExistence) {
             unreadChatMsgImage.setVisibility(View.VISIBLE);
         } else {
@@ -260,17 +260,17 @@ public class MyMiroVioActivity extends BaseActivity {
      *
      */
     private void refreshData() {
-        if (!AccountUtils.isLoggedIn(context)) {
+        if (!UserSession.isLoggedIn(context)) {
             loginLayout.setVisibility(View.VISIBLE);
         } else {
             loginLayout.setVisibility(View.GONE);
         }
 
-        if (AccountUtils.hasMagicalNum(context)) {
-            codeText.setText(AccountUtils.getMagicalNum(this));
+        if (!TextUtils.isEmpty(UserSession.getMagicalNum(context))) {
+            codeText.setText(UserSession.getMagicalNum(this));
         }
-        usernameText.setText(AccountUtils.getUsername(this));
-        loadHeadImage(AccountUtils.getHeadImage(this));
+        usernameText.setText(UserSession.getUserName(this));
+        loadHeadImage(UserSession.getUserImage(this));
 
         loadLeaguer();
         loadInfo();
@@ -282,19 +282,19 @@ public class MyMiroVioActivity extends BaseActivity {
         case R.id.btn_login: {
             // 登录
             shouldRefresh = true;
-            NavigationUtils.openLogin(context);
+            Navigator.openLogin(context);
         }
         break;
         case R.id.btn_register: {
             // 注册
             shouldRefresh = true;
-            NavigationUtils.openRegister(this);
+            Navigator.openRegistForResult(this);
         }
         break;
         case R.id.btn_all_order: {
             // 全部订单
             shouldRefresh = true;
-            NavigationUtils.openUrl(context, ApiConstants.getBaseUrl()
+            Navigator.openUrl(context, ApiConstants.getBaseUrl()
                     + "/mirovio/rest/order/getAll");
         }
         break;
@@ -302,14 +302,14 @@ public class MyMiroVioActivity extends BaseActivity {
             // 我的钱包
             // 不需要刷新
             shouldRefresh = false;
-            NavigationUtils.openUrl(context, ApiConstants.getBaseUrl()
+            Navigator.openUrl(context, ApiConstants.getBaseUrl()
                     + "/mirovio/rest/payCard/list");
         }
         break;
         case R.id.btn_my_msg: {
             // 我的消息
             shouldRefresh = true;
-            NavigationUtils.openUrl(context, ApiConstants.getBaseUrl()
+            Navigator.openUrl(context, ApiConstants.getBaseUrl()
                     + "/mirovio/rest/home/message");
         }
         break;
@@ -323,19 +323,19 @@ public class MyMiroVioActivity extends BaseActivity {
         case R.id.btn_my_fav: {
             // 我的收藏
             shouldRefresh = true;
-            NavigationUtils.openFavorites(context);
+            Navigator.openFavorites(context);
         }
         break;
         case R.id.btn_my_record: {
             // 我的足迹
             shouldRefresh = false;
-            NavigationUtils.openRecord(context);
+            Navigator.openProductHistory(context);
         }
         break;
         case R.id.btn_receiving_addr: {
             // 收货地址
             shouldRefresh = false;
-            NavigationUtils.openUrl(context, ApiConstants.getBaseUrl()
+            Navigator.openUrl(context, ApiConstants.getBaseUrl()
                     + "/mirovio/rest/address/list");
         }
         break;
@@ -348,48 +348,48 @@ public class MyMiroVioActivity extends BaseActivity {
         case R.id.btn_setting: {
             // 设置
             shouldRefresh = true;
-            NavigationUtils.openSettings(this);
+            Navigator.openSettings(this);
         }
         break;
         case R.id.btn_app_recommend: {
             // 应用推荐
             shouldRefresh = false;
-            NavigationUtils.openUrl(context, ApiConstants.getBaseUrl()
+            Navigator.openUrl(context, ApiConstants.getBaseUrl()
                     + "/mirovio/rest/home/recommend");
         }
         break;
         // 个人资料
         case R.id.imgv_head: {
             shouldRefresh = true;
-            NavigationUtils.openUrl(context, ApiConstants.getBaseUrl()
+            Navigator.openUrl(context, ApiConstants.getBaseUrl()
                     + "/mirovio/rest/leaguer/leaguerdata");
         }
         break;
         case R.id.btn_pay: {
             // 待付款
             shouldRefresh = true;
-            NavigationUtils.openUrl(context, ApiConstants.getBaseUrl()
+            Navigator.openUrl(context, ApiConstants.getBaseUrl()
                     + "/mirovio/rest/order/getNoPay");
         }
         break;
         case R.id.btn_send: {
             // 待发货
             shouldRefresh = true;
-            NavigationUtils.openUrl(context, ApiConstants.getBaseUrl()
+            Navigator.openUrl(context, ApiConstants.getBaseUrl()
                     + "/mirovio/rest/order/getNoSend");
         }
         break;
         case R.id.btn_receiving: {
             // 待收货
             shouldRefresh = true;
-            NavigationUtils.openUrl(context, ApiConstants.getBaseUrl()
+            Navigator.openUrl(context, ApiConstants.getBaseUrl()
                     + "/mirovio/rest/order/getNoOver");
         }
         break;
         case R.id.btn_refund: {
             // 退款
             shouldRefresh = true;
-            NavigationUtils.openUrl(context, ApiConstants.getBaseUrl()
+            Navigator.openUrl(context, ApiConstants.getBaseUrl()
                     + "/mirovio/rest/order/getRefunding");
         }
         break;
@@ -434,8 +434,8 @@ public class MyMiroVioActivity extends BaseActivity {
                     // 设置我的购物车数量
                     if (infoItem.getShopCarNum() != null
                             && !"".equals(infoItem.getShopCarNum())) {
-                        AccountUtils
-                                .saveShopCarNum(
+                        UserSession
+                                .setShopcarNum(
                                         context,
                                         Integer.valueOf(infoItem.getShopCarNum()));
                         showShopCarNum();
@@ -469,7 +469,7 @@ public class MyMiroVioActivity extends BaseActivity {
         } else {
             unreadSystemMsgImage.setVisibility(View.GONE);
         }
-        AccountUtils.saveMessageCount(this, infoItem.getMessageCount());
+        UserSession.setMessageCount(this, infoItem.getMessageCount());
         super.showUnReadView();
         // 待付款
         if (!TextUtils.isEmpty(infoItem.getPayCount())

@@ -20,8 +20,8 @@ import com.mirovio.xboss.entity.Item;
 import com.mirovio.xboss.entity.UserInfo;
 import com.mirovio.xboss.entity.common.GsonResult;
 import com.mirovio.xboss.entity.login.LoginGsonResult;
-import com.mirovio.xboss.utils.AccountUtils;
-import com.mirovio.xboss.utils.NavigationUtils;
+import com.mirovio.xboss.utils.UserSession;
+import com.mirovio.xboss.utils.Navigator;
 import com.mirovio.xboss.utils.ToastUtils2;
 
 import java.util.List;
@@ -99,7 +99,7 @@ public class RegisterActivity extends BaseActivity {
                 requestRegisterCode();
                 break;
             case R.id.btn_agree:
-                NavigationUtils.openWebView(context, ApiConstants.getServerUrl()
+                Navigator.openUrl(context, ApiConstants.getServerUrl()
                         + "/mirovio/protocol.jsp");
                 break;
         }
@@ -257,7 +257,7 @@ public class RegisterActivity extends BaseActivity {
                         // through to saveUserInfo unchanged.
                         if (users != null && users.size() > 0) {
                             user = users.get(0);
-                            AccountUtils.saveUserInfo(RegisterActivity.this.context, user, true);
+                            UserSession.saveLoginInfo(RegisterActivity.this.context, user, true);
                             setResult(RESULT_OK);
                             finish();
                         } else {

@@ -34,8 +34,8 @@ import com.mirovio.xboss.entity.Item;
 import com.mirovio.xboss.entity.UserInfo;
 import com.mirovio.xboss.entity.common.GsonResult;
 import com.mirovio.xboss.entity.login.LoginGsonResult;
-import com.mirovio.xboss.utils.AccountUtils;
-import com.mirovio.xboss.utils.NavigationUtils;
+import com.mirovio.xboss.utils.UserSession;
+import com.mirovio.xboss.utils.Navigator;
 import com.mirovio.xboss.utils.ToastUtils2;
 
 import java.util.List;
@@ -99,7 +99,7 @@ public class XbossRegisterActivity extends BaseActivity {
 					int line = layout.getLineForVertical(y);
 					int offset = layout.getOffsetForHorizontal(line, x);
 					if (offset > 7 && offset < 19) {
-						NavigationUtils.openUrl(context, ApiConstants.getBaseUrl() + "/mirovio/protocol.jsp");
+						Navigator.openUrl(context, ApiConstants.getBaseUrl() + "/mirovio/protocol.jsp");
 					}
 					if (offset > 45) {
 						Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:02012345678"));
@@ -163,7 +163,7 @@ public class XbossRegisterActivity extends BaseActivity {
 			validateAndRegister();
 			break;
 		case R.id.tv_boss_tip:
-			NavigationUtils.openBossHelp(this);
+			Navigator.showBossTip(this);
 			break;
 		default:
 			break;
@@ -276,8 +276,8 @@ public class XbossRegisterActivity extends BaseActivity {
 							if (userList != null && userList.size() > 0) {
 								userInfo = userList.get(0);
 
-								AccountUtils.saveUserInfo(context, userInfo, true);
-								AccountUtils.saveCredentials(context, usernameEdit.getText().toString().trim(), pwdEdit.getText().toString().trim());
+								UserSession.saveLoginInfo(context, userInfo, true);
+								UserSession.saveLoginCredentials(context, usernameEdit.getText().toString().trim(), pwdEdit.getText().toString().trim());
 
 								Intent intent = new Intent();
 								intent.setClass(XbossRegisterActivity.this, XbossRegisterInfoActivity.class);

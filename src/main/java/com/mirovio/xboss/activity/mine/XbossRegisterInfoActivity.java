@@ -34,8 +34,8 @@ import com.mirovio.xboss.entity.user.LoginRegion;
 import com.mirovio.xboss.entity.user.Province;
 import com.mirovio.xboss.entity.user.RegionPage;
 import com.mirovio.xboss.entity.user.School;
-import com.mirovio.xboss.utils.AccountUtils;
-import com.mirovio.xboss.utils.NavigationUtils;
+import com.mirovio.xboss.utils.UserSession;
+import com.mirovio.xboss.utils.Navigator;
 import com.mirovio.xboss.utils.PreferenceUtils;
 import com.mirovio.xboss.utils.ToastUtils2;
 import com.mirovio.xboss.widget.wheel.OnWheelChangedListener;
@@ -141,7 +141,7 @@ public class XbossRegisterInfoActivity extends BaseActivity implements
 					// above 45 start the dial intent. These ranges follow the wording of the tip
 					// string, so editing that string moves the tappable areas.
 					if (offset > 7 && offset < 19) {
-						NavigationUtils.openUrl((Context) context,
+						Navigator.openUrl((Context) context,
 								ApiConstants.getBaseUrl() + "/mirovio/protocol.jsp");
 					}
 					// 拨打电话
@@ -279,7 +279,7 @@ public class XbossRegisterInfoActivity extends BaseActivity implements
 			startActivity(inttent);
 			break;
 		case R.id.tv_boss_tip:
-			NavigationUtils.showBossTip(this);
+			Navigator.showBossTip(this);
 			break;
 		case R.id.btn_commit:
 			validateInput();
@@ -358,14 +358,14 @@ public class XbossRegisterInfoActivity extends BaseActivity implements
 					.append("version=6.5")
 					.append("&sysid=xboss")
 					.append("&id=")
-					.append(AccountUtils.getUserId(context))
+					.append(UserSession.getUserId(context))
 					.append("&realName=")
 					.append(URLEncoder.encode(nameEdit.getText().toString(),
 							"UTF-8"))
 					.append("&school=")
 					.append(URLEncoder.encode(schoolEdit.getText().toString(),
 							"UTF-8"));
-			NavigationUtils.openUrl(context, sb.toString());
+			Navigator.openUrl(context, sb.toString());
 
 			// The activity closes right after handing the application URL to
 			// NavigationUtils.openUrl. The form is disabled just before, and any exception while

@@ -18,7 +18,7 @@ import com.mirovio.xboss.http.JsonCallback;
 import com.mirovio.xboss.http.NetworkChecker;
 import com.mirovio.xboss.activity.BaseActivity;
 import com.mirovio.xboss.adapter.product.ProductAdapter2;
-import com.mirovio.xboss.listener.EndlessScrollListener;
+import com.mirovio.xboss.listener.ScrollLoadListener;
 import com.mirovio.xboss.request.RequestBuilder;
 import com.mirovio.xboss.request.RequestParams;
 import com.mirovio.xboss.component.filter.ShopSearchComponent;
@@ -128,7 +128,7 @@ public class ProductListActivity extends BaseActivity {
         }
 
         gridView = (GridView) findViewById(R.id.pull_refresh_gridview);
-        gridView.setOnScrollListener(new EndlessScrollListener(scrollListener));
+        gridView.setOnScrollListener(new ScrollLoadListener(scrollListener));
         footerView = (LinearLayout) findViewById(R.id.llyt_gridview_footer);
         emptyText = (TextView) findViewById(R.id.txt_null);
         coverView = findViewById(R.id.include_cover);
@@ -342,9 +342,9 @@ public class ProductListActivity extends BaseActivity {
         }
     });
 
-    EndlessScrollListener.LoadMoreCallback scrollListener = new EndlessScrollListener.LoadMoreCallback() {
+    ScrollLoadListener.LoadMoreCallback scrollListener = new ScrollLoadListener.LoadMoreCallback() {
         @Override
-        public void onLoadMore() {
+        public void execute() {
             // The visible footer also serves as the in-flight flag, which prevents a second load
             // while one is running. finishLoading hides it again.
             if (hasMore && footerView.getVisibility() != View.VISIBLE

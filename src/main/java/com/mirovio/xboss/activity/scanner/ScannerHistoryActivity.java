@@ -151,7 +151,7 @@ public class ScannerHistoryActivity extends BaseActivity {
     /**
      * Both calls are wrapped because a callback may arrive after the views are torn down.
      */
-    private void hideLoading() {
+    private void hideLoadingView() {
         try {
             dismissProgress();
             historyList.onLoadMoreComplete();
@@ -161,7 +161,7 @@ public class ScannerHistoryActivity extends BaseActivity {
     }
 
     private void showResult(String msg) {
-        hideLoading();
+        hideLoadingView();
 
         if (historyItems.size() > 0) {
             if (!TextUtils.isEmpty(msg)) {

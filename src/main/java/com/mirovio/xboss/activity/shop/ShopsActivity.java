@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.mirovio.xboss.R;
 import com.mirovio.xboss.activity.BaseActivity;
 import com.mirovio.xboss.entity.Item;
-import com.mirovio.xboss.utils.NavigationUtils;
+import com.mirovio.xboss.utils.Navigator;
 
 /**
  * 店铺页面
@@ -135,7 +135,7 @@ public class ShopsActivity extends BaseActivity {
      */
     @Override
     protected void onClickTitleRightImage(View v) {
-        NavigationUtils.toSearch(this);
+        Navigator.openSearchDefault(this);
     }
 
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.mirovio.xboss.R;
 import com.mirovio.xboss.adapter.BaseItemAdapter;
 import com.mirovio.xboss.entity.Item;
-import com.mirovio.xboss.utils.NavigationUtils;
+import com.mirovio.xboss.utils.Navigator;
 import com.mirovio.xboss.widget.SGImageView;
 
 import java.util.List;
@@ -83,7 +83,7 @@ public class ScannerHistoryAdapter extends BaseItemAdapter {
             @Override
             public void onClick(View v) {
                 // The item is final so the anonymous listener can capture it.
-                NavigationUtils.openByType(context, item.getType(), item.getCode());
+                Navigator.openDecoder(context, item.getType(), item.getCode());
             }
         });
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.mirovio.xboss.R;
 import com.mirovio.xboss.adapter.BaseItemAdapter;
-import com.mirovio.xboss.component.tag.FeeTagRenderer;
+import com.mirovio.xboss.component.product.FeeIconsBinder;
 import com.mirovio.xboss.entity.product.ProductItem;
 import com.mirovio.xboss.widget.SGImageView;
 
@@ -125,7 +125,7 @@ public class ScannerProductsAdapter extends BaseItemAdapter {
         viewHolder.imageView.LoadImage(item.getImage());
         // Called on every bind so the tag area always reflects this item, including when it has no
         // fee tag.
-        FeeTagRenderer.render(context, viewHolder.feeLayout, item.getFeetag());
+        FeeIconsBinder.showFeeIcons(context, viewHolder.feeLayout, item.getFeetag());
         return convertView;
     }
 

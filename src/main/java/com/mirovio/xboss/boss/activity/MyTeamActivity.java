@@ -17,11 +17,11 @@ import com.mirovio.xboss.http.JsonCallback;
 import com.mirovio.xboss.http.HttpRequest;
 import com.mirovio.xboss.http.NetworkChecker;
 import com.mirovio.xboss.activity.BaseActivity;
-import com.mirovio.xboss.adapter.product.ProductAdapter;
-import com.mirovio.xboss.boss.url.BossHelpUrls;
-import com.mirovio.xboss.boss.navigation.BossNavigator;
-import com.mirovio.xboss.boss.entity.teamlist.TeamListGsonResult;
-import com.mirovio.xboss.boss.entity.teamlist.TeamListItem;
+import com.mirovio.xboss.module.product.adapter.PopularizeProductsAdapter;
+import com.mirovio.xboss.http.RequestBossUrl;
+import com.mirovio.xboss.utils.TeamNavigator;
+import com.mirovio.xboss.module.team.entity.TeamListGsonResult;
+import com.mirovio.xboss.module.team.entity.TeamListItem;
 import com.mirovio.xboss.request.RequestBuilder;
 import com.mirovio.xboss.request.RequestParams;
 import com.mirovio.xboss.chat.message.ChatNavigator;
@@ -29,9 +29,9 @@ import com.mirovio.xboss.chat.dao.impl.ChatMessageImpl;
 import com.mirovio.xboss.constants.ApiConstants;
 import com.mirovio.xboss.entity.product.ProductGsonResult;
 import com.mirovio.xboss.entity.product.ProductItem;
-import com.mirovio.xboss.utils.AccountUtils;
-import com.mirovio.xboss.utils.DialogUtil;
-import com.mirovio.xboss.utils.NavigationUtils;
+import com.mirovio.xboss.utils.UserSession;
+import com.mirovio.xboss.utils.DialogUtils2;
+import com.mirovio.xboss.utils.Navigator;
 import com.mirovio.xboss.utils.ToastUtils2;
 import com.mirovio.xboss.utils.image.ImageOptions;
 import com.mirovio.xboss.widget.SGImageView;
@@ -64,7 +64,7 @@ public class MyTeamActivity extends BaseActivity {
      * rather than reloading page 1.
      */
     private ArrayList<ProductItem> products = new ArrayList<>();
-    private ProductAdapter productAdapter = null;
+    private PopularizeProductsAdapter productAdapter = null;
     private TeamListItem team = null;
     private RequestParams teamParams = null;
     private JSONObject requestJson = null;
@@ -194,7 +194,7 @@ public class MyTeamActivity extends BaseActivity {
 
             // Unread count comes from the local chat store for this team's conversation key, which
             // must match the key passed to ChatLauncher in customOnClick.
-            int unread = ChatMessageImpl.getInstance(this).getUnreadMessages(AccountUtils.getUserId(this), "boss_team_" + item.getId(), "3").size();
+            int unread = ChatMessageImpl.getInstance(this).listUnread(UserSession.getUserId(this), "boss_team_" + item.getId(), "3").size();
             // The badge is only ever shown here, never hidden, so once visible it stays visible on
             // later reloads even if the count drops to zero.
             if (unread > 0) {
@@ -206,8 +206,8 @@ public class MyTeamActivity extends BaseActivity {
         logoView.LoadImage(item.getImage(), ImageOptions.getDisplayOptions(), ImageOptions.getLoadingListener());
         // A new adapter is built on every showTeam, but it is bound to the same products list, so
         // rows already loaded stay in place.
-        productAdapter = new ProductAdapter(this, getString(R.string.boss_myteam_popul_new));
-        productAdapter.setData(products);
+        productAdapter = new PopularizeProductsAdapter(this, getString(R.string.boss_myteam_popul_new));
+        productAdapter.setList(products);
         productListView.setAdapter(productAdapter);
 
         if (!needsRefresh) {
@@ -217,7 +217,7 @@ public class MyTeamActivity extends BaseActivity {
 
     private void addProducts(List<ProductItem> list) {
         products.addAll(list);
-        productAdapter.setData(products);
+        productAdapter.setList(products);
         productAdapter.notifyDataSetChanged();
     }
 
@@ -238,7 +238,7 @@ public class MyTeamActivity extends BaseActivity {
             @Override
             public void fail(String result) {
                 dismissProgress();
-                DialogUtil.showMessage(MyTeamActivity.this, R.string.app_name, result);
+                DialogUtils2.showAlertDialog(MyTeamActivity.this, getString(R.string.app_name), result, 0);
             }
 
             @Override
@@ -352,29 +352,29 @@ public class MyTeamActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.imgv_logo:
                 needsRefresh = true;
-                NavigationUtils.openWebPage(MyTeamActivity.this, ApiConstants.getBaseUrl() + BossHelpUrls.getTeamPath(team.getId(), team.getStatus()));
+                Navigator.openUrl(MyTeamActivity.this, ApiConstants.getBaseUrl() + RequestBossUrl.getTeamInfoUrl(team.getId(), team.getStatus()));
                 break;
             case R.id.btn_myfeat:
                 needsRefresh = true;
-                BossNavigator.openMyFeat(MyTeamActivity.this, team.getId());
+                TeamNavigator.openMyFeat(MyTeamActivity.this, team.getId());
                 break;
             case R.id.btn_teamfeat:
                 needsRefresh = true;
-                BossNavigator.openTeamFeat(MyTeamActivity.this, team.getId());
+                TeamNavigator.openTeamFeat(MyTeamActivity.this, team.getId());
                 break;
             case R.id.btn_pupul_zone:
                 needsRefresh = true;
-                NavigationUtils.openPopularizeZone(this);
+                Navigator.openPopularizeProducts(this);
                 break;
             case R.id.btn_mytem_hot:
                 needsRefresh = true;
-                BossNavigator.openHotList(this);
+                TeamNavigator.openTeamHotList(this);
                 break;
             case R.id.btn_myteam_check:
                 // These two targets do not change team data, so coming back from them does not
                 // reload.
                 needsRefresh = false;
-                NavigationUtils.openUrl((Context) this, team.getMemberUrl());
+                Navigator.openUrl((Context) this, team.getMemberUrl());
                 break;
             case R.id.imgbtn_msg:
                 needsRefresh = false;

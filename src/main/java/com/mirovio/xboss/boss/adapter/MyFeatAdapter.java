@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.mirovio.xboss.R;
 import com.mirovio.xboss.adapter.BaseItemAdapter;
-import com.mirovio.xboss.boss.entity.feat.FeatItem;
+import com.mirovio.xboss.module.team.entity.FeatItem;
 import com.mirovio.xboss.widget.SGImageView;
 
 import java.util.List;

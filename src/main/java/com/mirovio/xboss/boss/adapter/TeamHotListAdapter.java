@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.mirovio.xboss.R;
 import com.mirovio.xboss.adapter.BaseItemAdapter;
-import com.mirovio.xboss.boss.entity.hotlist.HotListItem;
+import com.mirovio.xboss.module.team.entity.HotListItem;
 import com.mirovio.xboss.widget.SGImageView;
 
 import java.util.List;

@@ -351,7 +351,7 @@ public abstract class ChatActivity extends ChatBaseActivity {
 	protected void sendImage(String path) {
 		String localPath = FileUtils.toUploadPath(path);
 		PhotoUploader uploader = new PhotoUploader();
-		uploader.upload(this,progressBar, localPath);
+		uploader.upload(this, handler, localPath);
 	}
 
 	public void reportProblem(String friendJid, String problem, String other) {

@@ -122,7 +122,7 @@ public class ChatLoginActivity extends BaseActivity {
                 } else {
                     loginState = LoginState.NONE;
                     ((SGApplication) getApplicationContext()).setInitialized(false);
-                    Log.i(TAG, "------>connect:" + HostConfig.CHAT_HOST + ",jid" + jid + ":登录失败");
+                    Log.i(TAG, "------>connect:" + HostConfig.chatHost + ",jid" + jid + ":登录失败");
                     hideLoading();
                     setResult(RESULT_CANCELED);
                     ToastUtils2.show(ChatLoginActivity.this, "登录失败");

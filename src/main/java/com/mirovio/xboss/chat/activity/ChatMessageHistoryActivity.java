@@ -118,7 +118,7 @@ public class ChatMessageHistoryActivity extends ChatBaseActivity {
                     messageList.setVisibility(View.INVISIBLE);
                     getRightImage().setClickable(false);
                     setRightImageResource(R.drawable.btn_del_hover);
-                    uiHandler.obtainMessage(R.id.handler_type_deleteHistory).sendToTarget();
+                    handler.obtainMessage(R.id.handler_type_deleteHistory).sendToTarget();
                     break;
                 case R.id.refreshView:
                     List<ChatMessage> list = (List<ChatMessage>) msg.obj;

@@ -37,7 +37,7 @@ public class CheckMessageActivity extends ChatBaseActivity {
 
     @Override
     public void initData() {
-        initViews();
+        initListView();
         initDao();
 
         showProgress();
@@ -52,7 +52,7 @@ public class CheckMessageActivity extends ChatBaseActivity {
         messageDao.markAllRead(currentUserId);
     }
 
-    private void initViews() {
+    private void initListView() {
         setTitle(R.string.chat_check_title);
         emptyView = (TextView) this.findViewById(R.id.txt_null);
 
@@ -78,7 +78,7 @@ public class CheckMessageActivity extends ChatBaseActivity {
                 // The offset is pageIndex times pageSize; for example pageIndex 2 and pageSize 15
                 // start at row 30.
                 List<ChatMessage> list = messageDao.listPage(currentUserId, pageIndex * pageSize, pageSize);
-                uiHandler.obtainMessage(R.id.handler_type_refreshView, list).sendToTarget();
+                handler.obtainMessage(R.id.handler_type_refreshView, list).sendToTarget();
             }
         }).start();
     }

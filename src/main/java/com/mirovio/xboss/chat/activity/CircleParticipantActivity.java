@@ -64,11 +64,11 @@ public class CircleParticipantActivity extends ChatBaseActivity{
         // missing.
         request.setAccount(account.split("@")[0]);
 
-        initViews();
+        initListView();
         loadParticipants();
     }
 
-    private void initViews(){
+    private void initListView(){
         setTitle(R.string.chat_circlepartic_title);
         comparator = new LetterComparator();
         emptyView = (TextView) this.findViewById(R.id.txt_null);

@@ -74,7 +74,7 @@ public class MessageFragment extends Fragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                List<ChatMessage> messages = chatMessageDao.getRecentMessages(userId);
+                List<ChatMessage> messages = chatMessageDao.listConversations(userId);
                 // The local list shadows the field; it travels as the message object and is copied
                 // into the field only on the main thread.
                 Message msg = handler.obtainMessage(R.id.refreshView, messages);

@@ -115,7 +115,7 @@ public class MultChatActivity extends ChatActivity {
                 if (!TextUtils.isEmpty(relatedId)) {
                     // The adapter's current count is passed as the offset, so each call fetches
                     // the next page of pageSize older messages.
-                    messages = chatMessageDao.getHistory(
+                    messages = chatMessageDao.listMessagesByType(
                             RosterManager.getUsername(currentUserId), RosterManager.getUsername(relatedId),
                             "3",
                             chatAdapter.getCount(), pageSize);
@@ -279,11 +279,11 @@ public class MultChatActivity extends ChatActivity {
         // Only after a pause are unread messages added to the list; the first resume relies on the
         // initial history load.
         if (wasPaused) {
-            List<ChatMessage> temp = chatMessageDao.getUnreadMessages(
+            List<ChatMessage> temp = chatMessageDao.listUnread(
                     RosterManager.getUsername(currentUserId), RosterManager.getUsername(relatedId), chatType);
             Log.i(TAG, "not read message list size:" + temp.size());
             messages.addAll(temp);
-            chatAdapter.setList(messages);
+            chatAdapter.setMessages(messages);
             chatListView.setSelection(messages.size() - 1);
             chatAdapter.notifyDataSetChanged();
             //修改标志
@@ -395,10 +395,10 @@ public class MultChatActivity extends ChatActivity {
      * is then set to false.
      */
     private void showDeclareOnce() {
-        Log.i(TAG, "isDeclare:" + prefs.getBoolean("isDeclare", true));
-        if (prefs.getBoolean("isDeclare", true)) {
+        Log.i(TAG, "isDeclare:" + preferences.getBoolean("isDeclare", true));
+        if (preferences.getBoolean("isDeclare", true)) {
             declarationView.setVisibility(View.VISIBLE);
-            prefs.putBoolean("isDeclare", false);
+            preferences.putBoolean("isDeclare", false);
         }
     }
 }

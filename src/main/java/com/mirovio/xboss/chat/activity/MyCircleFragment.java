@@ -60,8 +60,8 @@ public class MyCircleFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         circleRequest = new RequestParams();
-        circleRequest.setAction("getCircles");
-        circleRequest.setUserId(UserSession.getUserId(getActivity()));
+        circleRequest.setMethod("getCircles");
+        // The user id goes out as idKey (JsonParamsBuilder).
 
         initViews();
         loadCircles();

@@ -254,7 +254,7 @@ public class SingleChatActivity extends ChatActivity {
       public void run() {
         List<ChatMessage> data = null;
         if (!TextUtils.isEmpty(relatedId)) {
-          data = chatMessageDao.queryHistory(
+          data = chatMessageDao.listMessages(
                   RosterManager.getUsername(currentUserId), RosterManager.getUsername(relatedId),
                   "1", chatAdapter.getCount(), pageSize);
           Log.i(TAG2, "----> chat history size :" + data.size() + "," + "page:"
@@ -411,11 +411,11 @@ public class SingleChatActivity extends ChatActivity {
     // resume adds nothing.
     if (paused) {
       List<ChatMessage> chatMsgList = chatMessageDao
-              .queryUnread(RosterManager.getUsername(currentUserId), RosterManager
+              .listUnread(RosterManager.getUsername(currentUserId), RosterManager
                       .getUsername(relatedId), chatType);
       Log.i(TAG2, "not read message list size:" + chatMsgList.size());
       messages.addAll(chatMsgList);
-      chatAdapter.setData(messages);
+      chatAdapter.setMessages(messages);
       // Scrolls to the last row, which is index -1 when the list is empty.
       chatListView.setSelection(messages.size() - 1);
       chatAdapter.notifyDataSetChanged();

@@ -112,7 +112,7 @@ public class CheckMessagesAdapter extends ItemListAdapter {
                 // is bound.
                 message.setFriendMessageStatus("1");
                 message.setIsRead("1");
-                messageDao.updateMessage(message);
+                messageDao.update(message);
                 holderRef.buttonLayout.setVisibility(View.GONE);
                 holderRef.checkView.setVisibility(View.VISIBLE);
                 holderRef.checkView.setText(R.string.chat_check_agree);
@@ -129,7 +129,7 @@ public class CheckMessagesAdapter extends ItemListAdapter {
                 RosterManager.users.remove(RosterManager.toFullJid(message.getRelatedId()));
                 message.setFriendMessageStatus("2");
                 message.setIsRead("1");
-                messageDao.updateMessage(message);
+                messageDao.update(message);
                 holderRef.buttonLayout.setVisibility(View.GONE);
                 holderRef.checkView.setVisibility(View.VISIBLE);
                 holderRef.checkView.setText(R.string.chat_check_reject);

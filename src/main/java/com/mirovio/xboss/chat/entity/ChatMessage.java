@@ -13,6 +13,7 @@ import java.io.Serializable;
 @Table(name = "ChatMessage")
 public class ChatMessage implements Serializable {
     private static final long serialVersionUID = 1L;
+    public static final String KEY = "ChatMessage.key";
     @Column(name = "_id")
     @Ignored
     private int _id;

@@ -324,7 +324,6 @@ public class ChatNavigator {
     /** 删除好友后回到消息页 */
     public static void deleteFriendAndJump(Activity currentActivity, String jid, String name) {
         if (RosterManager.removeContact(jid)) {
-            ToastUtils2.showToast(currentActivity, currentActivity.getString(R.string.chat_del_friend_success));
             openHome(currentActivity);
         } else {
             ToastUtils2.showToast(currentActivity, currentActivity.getString(R.string.chat_del_friend_failed));

@@ -9,6 +9,7 @@ import com.mirovio.xboss.HostConfig;
 import com.mirovio.xboss.utils.UserSession;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.Roster;
 import org.jivesoftware.smack.SmackException;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
@@ -47,6 +48,9 @@ public class ConnectionManager {
             config.setReconnectionAllowed(true);
             config.setSendPresence(true);
             config.setDebuggerEnabled(false);
+            // Friend requests wait for the user's answer (CheckMessageActivity); the roster made
+            // with the connection must already be in manual mode.
+            Roster.setDefaultSubscriptionMode(Roster.SubscriptionMode.manual);
             connection = new XMPPTCPConnection(config);
             xmppConnection = connection;
         }

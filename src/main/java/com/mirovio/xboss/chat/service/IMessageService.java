@@ -115,7 +115,7 @@ public class IMessageService extends Service {
                             // 消息体解析
                             msg = MessageJsonHelper.parseReceivedMessage(msg);
                             // 保存群组消息
-                            chatDAOManager.saveMessage(msg);
+                            chatDAOManager.insert(msg);
                             broadcastNewMessage("2", msg);
                             notifyIfBackground(MultChatActivity.class.getSimpleName(), msg);
 
@@ -133,7 +133,7 @@ public class IMessageService extends Service {
 
                             msg.setMessageType("1");
                             // 保存普通消息
-                            chatDAOManager.saveMessage(msg);
+                            chatDAOManager.insert(msg);
 
                         } else if (message.getType().toString().equals(ERROR_TYPE)) {// 错误消息
                             // Error messages are only parsed and broadcast with chat_response "0";

@@ -2,11 +2,14 @@ package com.mirovio.xboss.entity.index;
 
 import java.io.Serializable;
 
+/**
+ * A team on the home page match board; ranking 1 to 10 shows a medal.
+ */
 public class TeamMatch implements Serializable {
     private static final long serialVersionUID = 1L;
     private String name;
     private String image;
-    private String ranking;
+    private int ranking;
 
     public String getName() {
         return name;
@@ -24,11 +27,11 @@ public class TeamMatch implements Serializable {
         this.image = image;
     }
 
-    public String getRanking() {
+    public int getRanking() {
         return ranking;
     }
 
-    public void setRanking(String ranking) {
+    public void setRanking(int ranking) {
         this.ranking = ranking;
     }
 }

@@ -3,6 +3,7 @@ package com.mirovio.xboss.entity.shop;
 import com.mirovio.xboss.entity.Theme;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ShopPage implements Serializable {
     private static final long serialVersionUID = 1L;

@@ -2,6 +2,9 @@ package com.mirovio.xboss.entity.team;
 
 import java.io.Serializable;
 
+/**
+ * The boss's own team; status "1" means it is founded, applyJoinNum counts pending join requests.
+ */
 public class MyTeam implements Serializable {
     private static final long serialVersionUID = 1L;
     private String id;
@@ -10,7 +13,7 @@ public class MyTeam implements Serializable {
     private String grade;
     private String ranking;
     private String status;
-    private String applyJoinNum;
+    private int applyJoinNum;
     private String memberUrl;
     private String tradeCount;
     private String saleCount;
@@ -65,11 +68,11 @@ public class MyTeam implements Serializable {
         this.status = status;
     }
 
-    public String getApplyJoinNum() {
+    public int getApplyJoinNum() {
         return applyJoinNum;
     }
 
-    public void setApplyJoinNum(String applyJoinNum) {
+    public void setApplyJoinNum(int applyJoinNum) {
         this.applyJoinNum = applyJoinNum;
     }
 

@@ -38,12 +38,18 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private TextView headerText;
     private int headerHeight;
 
+    private LinearLayout footerLayout;
+    private ProgressBar footerProgress;
+    private TextView footerText;
+
     private int state = STATE_RESET;
     private int touchSlop;
     private float initialMotionY;
     private float lastMotionY;
     private boolean isBeingDragged = false;
-    private boolean pulledFromTop = false;
+    private boolean pulledFromTop = true;
+    // direction of the pull being dragged: true from the top, false from the bottom
+    private boolean draggingFromTop = true;
     private OnRefreshListener onRefreshListener;
 
     public PullToRefreshBase(Context context) {
@@ -77,7 +83,20 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         refreshableView = createRefreshableView(context, attrs);
         super.addView(refreshableView, -1, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
-        setPadding(getPaddingLeft(), -headerHeight, getPaddingRight(), getPaddingBottom());
+        footerLayout = new LinearLayout(context);
+        footerLayout.setOrientation(HORIZONTAL);
+        footerLayout.setGravity(Gravity.CENTER);
+        footerProgress = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
+        LayoutParams flp = new LayoutParams(dp(20), dp(20));
+        flp.rightMargin = dp(8);
+        footerLayout.addView(footerProgress, flp);
+        footerText = new TextView(context);
+        footerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        footerText.setTextColor(Color.GRAY);
+        footerLayout.addView(footerText);
+        super.addView(footerLayout, -1, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headerHeight));
+
+        setPadding(getPaddingLeft(), -headerHeight, getPaddingRight(), -headerHeight);
         updateHeader();
     }
 
@@ -92,6 +111,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
      * @return true when the refreshable view is scrolled to its top
      */
     protected abstract boolean isReadyForPull();
+
+    /**
+     * @return true when the refreshable view is scrolled to its end and may be pulled up
+     */
+    protected boolean isReadyForPullUp() {
+        return false;
+    }
 
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
@@ -115,7 +141,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /**
-     * Whether the last refresh was started by pulling down from the top.
+     * Whether the last refresh was started by pulling down from the top (false: pulled up from
+     * the bottom).
      */
     public boolean hasPullFromTop() {
         return pulledFromTop;
@@ -132,7 +159,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public final void setRefreshing() {
         if (state != STATE_REFRESHING) {
             state = STATE_REFRESHING;
-            setHeaderScroll(-headerHeight);
+            setHeaderScroll(pulledFromTop ? -headerHeight : headerHeight);
             updateHeader();
         }
     }
@@ -142,14 +169,20 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             case STATE_REFRESHING:
                 headerProgress.setVisibility(VISIBLE);
                 headerText.setText("正在刷新...");
+                footerProgress.setVisibility(VISIBLE);
+                footerText.setText("正在加载...");
                 break;
             case STATE_RELEASE_TO_REFRESH:
                 headerProgress.setVisibility(GONE);
                 headerText.setText("松开刷新");
+                footerProgress.setVisibility(GONE);
+                footerText.setText("松开加载更多");
                 break;
             default:
                 headerProgress.setVisibility(GONE);
                 headerText.setText("下拉刷新");
+                footerProgress.setVisibility(GONE);
+                footerText.setText("上拉加载更多");
                 break;
         }
     }
@@ -165,19 +198,20 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                if (isReadyForPull()) {
-                    initialMotionY = lastMotionY = event.getY();
-                    isBeingDragged = false;
-                }
+                initialMotionY = lastMotionY = event.getY();
+                isBeingDragged = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (isReadyForPull()) {
-                    float y = event.getY();
-                    float dy = y - lastMotionY;
-                    if (dy > touchSlop) {
-                        lastMotionY = y;
-                        isBeingDragged = true;
-                    }
+                float y = event.getY();
+                float dy = y - lastMotionY;
+                if (dy > touchSlop && isReadyForPull()) {
+                    initialMotionY = lastMotionY = y;
+                    draggingFromTop = true;
+                    isBeingDragged = true;
+                } else if (dy < -touchSlop && isReadyForPullUp()) {
+                    initialMotionY = lastMotionY = y;
+                    draggingFromTop = false;
+                    isBeingDragged = true;
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -195,7 +229,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                if (isReadyForPull()) {
+                if (isReadyForPull() || isReadyForPullUp()) {
                     initialMotionY = lastMotionY = event.getY();
                     return true;
                 }
@@ -203,9 +237,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             case MotionEvent.ACTION_MOVE:
                 if (isBeingDragged) {
                     lastMotionY = event.getY();
-                    int scroll = Math.round(Math.min(initialMotionY - lastMotionY, 0) / FRICTION);
+                    int scroll = draggingFromTop
+                            ? Math.round(Math.min(initialMotionY - lastMotionY, 0) / FRICTION)
+                            : Math.round(Math.max(initialMotionY - lastMotionY, 0) / FRICTION);
                     setHeaderScroll(scroll);
-                    int newState = -scroll >= headerHeight ? STATE_RELEASE_TO_REFRESH
+                    int newState = Math.abs(scroll) >= headerHeight ? STATE_RELEASE_TO_REFRESH
                             : (scroll != 0 ? STATE_PULL_TO_REFRESH : STATE_RESET);
                     if (newState != state) {
                         state = newState;
@@ -219,7 +255,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 if (isBeingDragged) {
                     isBeingDragged = false;
                     if (state == STATE_RELEASE_TO_REFRESH) {
-                        pulledFromTop = true;
+                        pulledFromTop = draggingFromTop;
                         setRefreshing();
                         if (onRefreshListener != null) {
                             onRefreshListener.onRefresh();

@@ -29,4 +29,14 @@ public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
     protected boolean isReadyForPull() {
         return getRefreshableView().getScrollY() == 0;
     }
+
+    @Override
+    protected boolean isReadyForPullUp() {
+        ScrollView scrollView = getRefreshableView();
+        View child = scrollView.getChildAt(0);
+        if (child == null) {
+            return false;
+        }
+        return scrollView.getScrollY() >= Math.max(0, child.getHeight() - scrollView.getHeight());
+    }
 }

@@ -2,8 +2,7 @@ package com.mirovio.xboss.component.share.sina;
 
 import android.graphics.Bitmap;
 
-import com.mirovio.xboss.utils.BitmapUtil;
-import com.mirovio.xboss.utils.BitmapUtil.BitmapScaleMode;
+import com.mirovio.xboss.utils.ScalingUtilities;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 import com.sina.weibo.sdk.api.ImageObject;
@@ -38,7 +37,7 @@ public class SinaWeiboUtil {
 		File file = DiskCacheUtils.findInCache(imgUrl, ImageLoader.getInstance().getDiskCache());
 		if (file != null && file.exists()) {
 			// The bitmap is scaled to fit within 480 by 800 before it is attached.
-			Bitmap bitmap = BitmapUtil.getScaledBitmap(file.getPath(), 480, 800, BitmapScaleMode.FIT);
+			Bitmap bitmap = ScalingUtilities.decodeFileScaled(file.getPath(), 480, 800, ScalingUtilities.ScalingLogic.FIT);
 			if (bitmap != null) {
 				imageObject.setImageObject(bitmap);
 			}
@@ -63,7 +62,7 @@ public class SinaWeiboUtil {
 		if (file != null && file.exists()) {
 			// The thumbnail comes from the disk cache only and is scaled to fit 150 by 150.
 			// Without a cached file, no thumbnail is set.
-			Bitmap bitmap = BitmapUtil.getScaledBitmap(file.getPath(), 150, 150, BitmapScaleMode.FIT);
+			Bitmap bitmap = ScalingUtilities.decodeFileScaled(file.getPath(), 150, 150, ScalingUtilities.ScalingLogic.FIT);
 			if (bitmap != null) {
 				mediaObject.setThumbImage(bitmap);
 			}

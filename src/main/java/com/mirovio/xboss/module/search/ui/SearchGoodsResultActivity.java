@@ -143,7 +143,7 @@ public class SearchGoodsResultActivity extends
     private void startThread() {
         // Sort clicks stay locked until loadingComplete runs, so a new sort cannot reset the list
         // while a page request is in flight.
-        sortComp.setClickLocked(true);
+        sortComp.setLock(true);
         param.setPage(currentPage);
         // If encoding fails the keyword set by an earlier call stays on the request, or none on
         // the first call.
@@ -320,7 +320,7 @@ public class SearchGoodsResultActivity extends
 
     private void loadingComplete() {
         pullRefreshGridview.onLoadMoreComplete();
-        sortComp.setClickLocked(false);
+        sortComp.setLock(false);
     }
 
     private void isNull() {

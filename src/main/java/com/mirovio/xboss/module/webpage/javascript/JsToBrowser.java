@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import com.mirovio.xboss.R;
 import com.mirovio.xboss.chat.entity.gson.OrderItem;
 import com.mirovio.xboss.chat.message.ChatNavigator;
-import com.mirovio.xboss.chat.helper.FriendManager;
+import com.mirovio.xboss.chat.message.RosterManager;
 import com.mirovio.xboss.constants.SGApplication;
 import com.mirovio.xboss.entity.Item;
 import com.mirovio.xboss.entity.Share;
@@ -404,7 +404,7 @@ public class JsToBrowser {
 				ChatNavigator.setServerUrl(context, keyStr[1]);
 			} else if ("203".equals(type)) {
 				// 删除好友,参数为entId
-				boolean isSuc = FriendManager.deleteFriend(keyStr[1]);
+				boolean isSuc = RosterManager.removeContact(keyStr[1]);
 				if (isSuc) {
 					ToastUtils2.showToast(context, context.getString(com.mirovio.xboss.R.string.chat_del_friend_success));
 					param.setText(keyStr[2]);
