@@ -252,7 +252,8 @@ final class CatalogApi {
             if (!max.isEmpty() && price > Store.toDouble(max)) {
                 continue;
             }
-            if (!discount.isEmpty() && mprice > 0 && price * 10 / mprice > Store.toDouble(discount)) {
+            // the client's discount is a flag: "1" = discounted goods only, "0" = no filter
+            if ("1".equals(discount) && !(mprice > price)) {
                 continue;
             }
             out.add(p);

@@ -292,6 +292,10 @@ public final class Store {
         o.addProperty("isFav", favourites.contains(owner + "|1|" + id) ? "1" : "0");
         JsonObject shop = bossShops.get(owner);
         o.addProperty("isJoinBossShop", shop != null && contains(arr(shop, "productIds"), id) ? "1" : "0");
+        if (!o.has("flag")) {
+            // The popularize list's label: "N" when not yet in the owner's shop.
+            o.addProperty("flag", "1".equals(s(o, "isJoinBossShop")) ? "Y" : "N");
+        }
         if (!o.has("entityId")) {
             o.addProperty("entityId", id);
         }
@@ -394,12 +398,15 @@ public final class Store {
 
     // ---- chat identities ----
 
-    /** jid localpart and password for a user, made once; the XMPP account is created through the hook. */
+    /**
+     * jid localpart (the user id itself: the app matches chat rows and room nicks against its user id)
+     * and password for a user, made once; the XMPP account is created through the hook.
+     */
     String[] chatIdentity(JsonObject u) {
         String uid = s(u, "id");
         String[] id = chatIds.get(uid);
         if (id == null) {
-            id = new String[]{"u" + uid, token(8)};
+            id = new String[]{uid, token(8)};
             chatIds.put(uid, id);
         }
         ensureXmpp(id[0], id[1]);
@@ -425,7 +432,7 @@ public final class Store {
                 return users.get(e.getKey());
             }
         }
-        return local.startsWith("u") ? users.get(local.substring(1)) : null;
+        return users.get(local);
     }
 
     // ---- shapes ----

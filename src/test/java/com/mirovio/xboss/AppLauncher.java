@@ -3,6 +3,7 @@ package com.mirovio.xboss;
 import android.app.Activity;
 
 import com.mirovio.xboss.module.start.ui.StartActivity;
+import com.mirovio.xboss.module.start.ui.StartGuideActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +15,7 @@ import java.io.File;
 
 /**
  * The app's start (README): the launcher under Robolectric against the replacement server; prints each screen it
- * reaches with its visible texts and draws it to target/screens. Not a test: surefire's default run leaves it out.
+ * reaches with its visible texts and draws it to target/screens; on the guide it taps the start button. Not a test: surefire's default run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +36,10 @@ public class AppLauncher {
                 screen = next;
                 AppHost.run(500);
                 report(screen, dir, n++);
+                if (screen instanceof StartGuideActivity) {
+                    // A person leaves the guide with its start button.
+                    screen.findViewById(R.id.btn_start).performClick();
+                }
             }
         }
     }

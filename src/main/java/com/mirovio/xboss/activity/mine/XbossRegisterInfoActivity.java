@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.mirovio.xboss.R;
+import com.mirovio.xboss.module.user.ui.LoginActivity;
 import com.mirovio.xboss.http.HttpRequest;
 import com.mirovio.xboss.http.JsonCallback;
 import com.mirovio.xboss.activity.BaseActivity;

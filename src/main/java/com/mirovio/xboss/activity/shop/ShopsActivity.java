@@ -8,6 +8,8 @@ import android.widget.Button;
 import com.mirovio.xboss.R;
 import com.mirovio.xboss.activity.BaseActivity;
 import com.mirovio.xboss.entity.Item;
+import com.mirovio.xboss.module.shop.ui.fragment.AllShopsFragment;
+import com.mirovio.xboss.module.shop.ui.fragment.WeekShopsFragment;
 import com.mirovio.xboss.utils.Navigator;
 
 /**

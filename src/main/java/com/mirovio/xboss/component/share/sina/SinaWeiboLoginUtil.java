@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.mirovio.xboss.module.share.other.AccessTokenKeeper;
 import com.mirovio.xboss.R;
 import com.mirovio.xboss.component.share.ShareConstant;
 import com.mirovio.xboss.entity.Share;

@@ -1,0 +1,95 @@
+package com.mirovio.xboss.module.user.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.mirovio.xboss.AppHost;
+import com.mirovio.xboss.R;
+import com.mirovio.xboss.component.FavoriteImageHelper;
+import com.mirovio.xboss.constants.AppConfig;
+import com.mirovio.xboss.utils.UserSession;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** J7: my zone shows the profile, money and order counters from the server; favourites list the goods. */
+@RunWith(RobolectricTestRunner.class)
+public class MyZoneFavoritesTest {
+
+    @Before
+    public void setUp() {
+        AppHost.server();
+    }
+
+    @Test
+    public void myZoneShowsProfileCountersAndFavouriteGoods() {
+        login("13800000000");
+        // a favourite made the way the theme-shop list makes one
+        Activity any = Robolectric.buildActivity(Activity.class).setup().get();
+        FavoriteImageHelper.addFavorite(any, new ImageView(any), R.drawable.ic_fav, AppConfig.MODE_ONE, "p6", false);
+        AppHost.run(2000);
+
+        Activity mine = Robolectric.buildActivity(MineFragmentActivity.class).setup().get();
+        AppHost.run(3000);
+        List<String> texts = AppHost.texts(mine);
+        assertTrue(texts.toString(), texts.contains("小明"));
+        assertTrue(texts.contains("13800000000"));
+        assertTrue(texts.contains("神码:880001"));
+        assertTrue(texts.contains("80.00"));
+        assertTrue(texts.contains("153.05"));
+        assertTrue(texts.contains("233.05"));
+        assertEquals("1", text(mine, R.id.txt_pay_number));
+        assertEquals("2", text(mine, R.id.txt_receiving_number));
+        assertEquals(View.GONE, mine.findViewById(R.id.txt_send_number).getVisibility());
+
+        drain();
+        mine.findViewById(R.id.btn_my_fav).performClick();
+        Activity favorites = AppHost.next();
+        assertNotNull("my favourites opens", favorites);
+        assertEquals(FavoriteFragmentActivity.class, favorites.getClass());
+        AppHost.run(3000);
+        assertTrue(AppHost.texts(favorites).toString(), AppHost.texts(favorites).contains("快充数据线"));
+        assertEquals(View.GONE, favorites.findViewById(R.id.txt_null).getVisibility());
+
+        favorites.findViewById(R.id.btn_store).performClick();
+        AppHost.run(3000);
+        View empty = favorites.findViewById(R.id.txt_null);
+        assertEquals("no favourite shops yet", View.VISIBLE, empty.getVisibility());
+        assertFalse(AppHost.texts(favorites).contains("快充数据线"));
+    }
+
+    static void login(String mobile) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edt_username)).setText(mobile);
+        ((EditText) login.findViewById(R.id.edt_pwd)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        AppHost.run(3000);
+        assertTrue("logged in", UserSession.isLoggedIn(login));
+        drain();
+    }
+
+    private static void drain() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // forget screens started before this point
+        }
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
