@@ -187,6 +187,41 @@ public final class CameraManager implements ResolutionProvider {
     }
 
     /**
+     * The screen size worked out when the camera opened (display orientation); null before that.
+     */
+    public synchronized Point getScreenResolution() {
+        return screenResolution;
+    }
+
+    public synchronized boolean isZoomSupported() {
+        if (camera == null) {
+            return false;
+        }
+        try {
+            return camera.getParameters().isZoomSupported();
+        } catch (RuntimeException re) {
+            Log.w(TAG, "Camera parameters unavailable", re);
+            return false;
+        }
+    }
+
+    /**
+     * The highest zoom level setZoom accepts; 0 when the camera is closed or cannot zoom.
+     */
+    public synchronized int getMaxZoom() {
+        if (camera == null) {
+            return 0;
+        }
+        try {
+            Camera.Parameters parameters = camera.getParameters();
+            return parameters.isZoomSupported() ? parameters.getMaxZoom() : 0;
+        } catch (RuntimeException re) {
+            Log.w(TAG, "Camera parameters unavailable", re);
+            return 0;
+        }
+    }
+
+    /**
      * Sets the zoom level, kept within 0 and the camera's maximum; ignored when the camera is
      * closed or cannot zoom.
      */

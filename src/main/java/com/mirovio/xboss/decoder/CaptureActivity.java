@@ -25,6 +25,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import cn.teldato.barcode.decode.CameraManager;
+
 import com.mirovio.xboss.R;
 import com.mirovio.xboss.activity.ActivityStackManager;
 import com.mirovio.xboss.base.BaseActivity;
@@ -213,7 +215,7 @@ public abstract class CaptureActivity extends BaseActivity implements
             scanHandler.quit();
             scanHandler = null;
         }
-        cameraManager.close();
+        cameraManager.closeCamera();
         // If no surface came while resumed, the callback is still registered and is removed here,
         // so it cannot fire while the screen is paused.
         if (!hasSurface) {
@@ -236,7 +238,7 @@ public abstract class CaptureActivity extends BaseActivity implements
             scanHandler.quit();
             scanHandler = null;
         }
-        cameraManager.close();
+        cameraManager.closeCamera();
         if (!hasSurface) {
             SurfaceView surfaceView = (SurfaceView) findViewById(R.id.preview_view);
             SurfaceHolder surfaceHolder = surfaceView.getHolder();
@@ -356,7 +358,7 @@ public abstract class CaptureActivity extends BaseActivity implements
             return;
         }
         try {
-            cameraManager.open(surfaceHolder);
+            cameraManager.openCamera(surfaceHolder);
             if (cameraManager.isZoomSupported()) {
                 seekbar.setVisibility(View.VISIBLE);
                 int maxZoom = cameraManager.getMaxZoom();

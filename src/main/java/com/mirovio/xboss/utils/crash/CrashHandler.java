@@ -31,8 +31,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public void init(Context context) {
         this.context = context.getApplicationContext();
-        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-        if (defaultHandler != this) {
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        if (current != this) {
+            defaultHandler = current;
             Thread.setDefaultUncaughtExceptionHandler(this);
         }
     }

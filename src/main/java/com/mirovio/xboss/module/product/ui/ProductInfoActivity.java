@@ -740,7 +740,11 @@ public class ProductInfoActivity extends BaseActivity<IProductInfoPresenter> imp
             } else {
                 isFav = "0";
                 setFavBackgroundResource(isFav);
-                mPresenter.collect(this, jsonObject.toString());
+                RequestParams params = new RequestParams();
+                params.setMethod("delFavorite");
+                params.setId(paramItem.getId());
+                params.setType(String.valueOf(AppConfig.MODE_ONE));
+                mPresenter.collect(this, ParamsBuilder.buildParams(context, params).toString());
             }
         } else {
             Navigator.openLogin(this);

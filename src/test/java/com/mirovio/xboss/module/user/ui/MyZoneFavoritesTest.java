@@ -73,6 +73,17 @@ public class MyZoneFavoritesTest {
         assertFalse(AppHost.texts(favorites).contains("快充数据线"));
     }
 
+    @Test
+    public void myZoneWhileLoggedOutAsksForLoginOnceThenCloses() {
+        org.robolectric.android.controller.ActivityController<MineFragmentActivity> mine =
+                Robolectric.buildActivity(MineFragmentActivity.class).setup();
+        Activity login = AppHost.next();
+        assertNotNull("my zone asks a guest to log in", login);
+        assertEquals(LoginActivity.class, login.getClass());
+        mine.pause().resume();
+        assertTrue("coming back still logged out closes my zone", mine.get().isFinishing());
+    }
+
     static void login(String mobile) {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edt_username)).setText(mobile);
