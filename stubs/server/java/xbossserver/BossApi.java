@@ -307,7 +307,16 @@ final class BossApi {
 
     private static JsonObject myMark(Store st, Req r) {
         JsonObject u = st.caller(r);
-        List<JsonElement> items = new ArrayList<JsonElement>(Store.objects(u == null ? null : u.get("feats")));
+        List<JsonElement> items = new ArrayList<JsonElement>();
+        for (JsonObject f : Store.objects(u == null ? null : u.get("feats"))) {
+            // the feat row (boss/adapter/MyFeatAdapter) reads quantity, price, commision and orderDate
+            JsonObject o = f.deepCopy();
+            o.addProperty("quantity", s(f, "tradeCount"));
+            o.addProperty("price", s(f, "saleCount"));
+            o.addProperty("commision", String.format("%.2f", Store.toDouble(s(f, "saleCount")) / 10));
+            o.addProperty("orderDate", s(f, "time"));
+            items.add(o);
+        }
         return ok(pageOf(datas(items, r.pi("page", 1), r.pi("size", 10))));
     }
 

@@ -456,7 +456,8 @@ final class MallApi {
             String v = s(u == null ? null : u.getAsJsonObject("proceeds"), k);
             proceeds.addProperty(k, v.isEmpty() ? "0.00" : v);
         }
-        proceeds.addProperty("state", "0");
+        // "0": no team (MineFragmentActivity then shows the join/create page); "1": in a team
+        proceeds.addProperty("state", u != null && st.teamOf(s(u, "id")) != null ? "1" : "0");
         if (u != null) {
             leaguers.add(st.leaguer(u));
             counts.add(infoItem(st, u));

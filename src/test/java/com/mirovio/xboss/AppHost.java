@@ -32,6 +32,7 @@ public final class AppHost {
 
     /** Starts the replacement server once per sandbox and points every host setting at it. */
     public static StubServer server() {
+        rearmClicks();
         if (server == null) {
             server = StubServer.start(Integer.getInteger("xboss.port", 0));
             String host = "127.0.0.1:" + server.port();
@@ -46,6 +47,20 @@ public final class AppHost {
             ApiConfig.decodeUrl = base + "/scansdk/decode";
         }
         return server;
+    }
+
+    /**
+     * Butter Knife 7 turns clicks back on with a runnable posted after each click; Robolectric drops it when it resets
+     * the looper between tests, so each test starts with clicks on.
+     */
+    private static void rearmClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper for the given time, letting background replies reach it. */

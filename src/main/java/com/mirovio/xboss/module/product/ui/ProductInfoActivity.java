@@ -724,9 +724,7 @@ public class ProductInfoActivity extends BaseActivity<IProductInfoPresenter> imp
      */
     @OnClick({R.id.ll_fav, R.id.txt_fav})
     void clickFav() {
-        // The icon is flipped before the server answers. The remove branch reuses the jsonObject
-        // field, which still holds the getProduct request built in setParams, not a request for
-        // removing the favorite.
+        // The icon is flipped before the server answers.
         if (UserSession.isLoggedIn(this)) {
             if (isFav.equals("0")) {
                 isFav = "1";

@@ -14,7 +14,6 @@ import android.widget.ListView;
 import com.mirovio.xboss.AppHost;
 import com.mirovio.xboss.R;
 import com.mirovio.xboss.entity.Item;
-import com.mirovio.xboss.entity.product.ProductItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +35,7 @@ public class ProductListSortFilterTest {
     public void setUp() {
         AppHost.server();
     }
+
 
     @Test
     public void listSortsByPriceAndFiltersByBrand() {
@@ -82,10 +82,29 @@ public class ProductListSortFilterTest {
         assertEquals("Aurora goods only", Arrays.asList("轻薄笔记本"), names(grid.getAdapter()));
     }
 
+    @Test
+    public void popularizeListSortsByCommission() {
+        Activity pop = Robolectric.buildActivity(PopularizeProductListActivity.class).setup().get();
+        AppHost.run(3000);
+        ListView products = (ListView) pop.findViewById(R.id.lvw_products);
+        List<String> before = names(products.getAdapter());
+        assertEquals("纯棉圆领T恤", before.get(0));
+        assertTrue("off-shelf goods are not offered", !before.contains("限量手冲壶（已下架）"));
+
+        pop.findViewById(R.id.txt_comm).performClick();
+        AppHost.run(3000);
+        List<String> after = names(products.getAdapter());
+        assertEquals(before.size(), after.size());
+        assertEquals("highest commission first", "轻薄笔记本", after.get(0));
+        assertEquals("X1 智能手机", after.get(1));
+    }
+
     private static List<String> names(ListAdapter adapter) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
-            out.add(((ProductItem) adapter.getItem(i)).getName());
+            if (adapter.getItem(i) instanceof Item) {
+                out.add(((Item) adapter.getItem(i)).getName());
+            }
         }
         return out;
     }

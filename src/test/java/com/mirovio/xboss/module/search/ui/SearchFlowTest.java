@@ -41,6 +41,7 @@ public class SearchFlowTest {
         AppHost.server();
     }
 
+
     @Test
     public void suggestionsOpenResultsAndHistoryIsKept() {
         ActivityController<SearchActivity> first = Robolectric.buildActivity(SearchActivity.class, search(AppConfig.MODE_ONE)).setup();

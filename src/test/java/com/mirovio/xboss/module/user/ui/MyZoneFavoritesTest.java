@@ -36,6 +36,7 @@ public class MyZoneFavoritesTest {
         AppHost.server();
     }
 
+
     @Test
     public void myZoneShowsProfileCountersAndFavouriteGoods() {
         login("13800000000");

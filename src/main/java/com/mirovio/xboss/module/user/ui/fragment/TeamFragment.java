@@ -240,7 +240,7 @@ public class TeamFragment extends BaseFragment<ITeamPresenter> implements ITeamV
                 // other.
                 if (null != teamBossInfo.getMyScore()) {
                     //个人业绩
-                    txtMeAllSales.setText(String.format("%.2f", teamBossInfo.getMyScore().getSaleCount()));
+                    txtMeAllSales.setText(String.format("%.2f", Double.valueOf(teamBossInfo.getMyScore().getSaleCount())));
                     txtMeAllNumber.setText(teamBossInfo.getMyScore().getTradeCount());
                 }
                 if (null != teamBossInfo.getMyTeam()) {
@@ -315,11 +315,11 @@ public class TeamFragment extends BaseFragment<ITeamPresenter> implements ITeamV
         txtLevel.setText(builder);
         txtTheRanking.setText("我的战队业绩第" + myTeam.getRanking() + "名");
         //团队成绩
-        txtTeamAllSales.setText(String.format("%.2f", myTeam.getSaleCount()));
+        txtTeamAllSales.setText(String.format("%.2f", Double.valueOf(myTeam.getSaleCount())));
         txtTeamAllNumber.setText(myTeam.getTradeCount());
         //个人成绩
         txtMemberAllNumber.setText(myTeam.getMemberTradeCount());
-        txtMemberAllSales.setText(String.format("%.2f", myTeam.getMemberSaleCount()));
+        txtMemberAllSales.setText(String.format("%.2f", Double.valueOf(myTeam.getMemberSaleCount())));
 
         // The team id and name are saved to the session here, so clicks that read UserSession use
         // the last loaded team rather than the one in memory.
