@@ -2,6 +2,7 @@ package com.mirovio.xboss;
 
 import android.app.Activity;
 
+import com.mirovio.xboss.chat.activity.ProsodyHost;
 import com.mirovio.xboss.module.start.ui.StartActivity;
 import com.mirovio.xboss.module.start.ui.StartGuideActivity;
 
@@ -14,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 /**
- * The app's start (README): the launcher under Robolectric against the replacement server; prints each screen it
+ * The app's start (README): the launcher under Robolectric against the replacement server and Prosody; prints each screen it
  * reaches with its visible texts and draws it to target/screens; on the guide it taps the start button. Not a test: surefire's default run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +25,8 @@ public class AppLauncher {
     @Test
     public void start() throws Exception {
         System.out.println("server on port " + AppHost.server().port());
+        ProsodyHost.start();
+        System.out.println("xmpp on port " + HostConfig.port);
         File dir = new File("target/screens");
         Activity screen = Robolectric.buildActivity(StartActivity.class).setup().get();
         int n = 0;

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import com.mirovio.xboss.activity.ActivityStackManager;
 import com.mirovio.xboss.annotation.ActivityFragmentInject;
 import com.mirovio.xboss.utils.RxBus;
 
@@ -49,6 +50,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // in the stack that finishAll closes (update install, refused forced update, exit)
+        ActivityStackManager.getInstance().addActivity(this);
         ActivityFragmentInject inject = getClass().getAnnotation(ActivityFragmentInject.class);
         if (inject != null) {
             mContentViewId = inject.contentViewId();
@@ -181,6 +184,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
             RxBus.getInstance().unregister(TOPIC_SHOP_CAR, shopCarObservable);
         }
         ButterKnife.unbind(this);
+        ActivityStackManager.getInstance().removeActivity(this);
         super.onDestroy();
     }
 }

@@ -3,6 +3,8 @@ package com.mirovio.xboss.http.manager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.mirovio.xboss.constants.AppConfig;
 import com.mirovio.xboss.constants.SGApplication;
@@ -43,6 +45,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
@@ -105,6 +108,13 @@ public class RetrofitManager {
 
     private static final Map<String, RetrofitManager> sManagers = new HashMap<>();
 
+    private static final Executor MAIN_THREAD = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            new Handler(Looper.getMainLooper()).post(command);
+        }
+    };
+
     private final XbossService mService;
 
     private RetrofitManager(String baseUrl) {
@@ -113,6 +123,8 @@ public class RetrofitManager {
                 .client(mOkHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                // Call.enqueue callbacks on the main thread, as Retrofit does on a device
+                .callbackExecutor(MAIN_THREAD)
                 .build();
         mService = retrofit.create(XbossService.class);
     }

@@ -98,6 +98,7 @@ public class SgintCategoryComponent {
                                     initAdListData(adList);
                                     initCategorysData(categorys);
                                 }
+                                handler.sendEmptyMessage(R.id.http_callback_success);
 
                             } catch (Exception e) {
                             }
