@@ -9,7 +9,11 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.mirovio.xboss.module.user.ui.LoginActivity;
+import com.mirovio.xboss.utils.UserSession;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -74,6 +78,19 @@ public final class AppHost {
                 return;
             }
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** Logs a seeded user (password 123456) in through the app's login screen and returns that screen. */
+    public static Activity login(String mobile) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edt_username)).setText(mobile);
+        ((EditText) login.findViewById(R.id.edt_pwd)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        run(3000);
+        if (!UserSession.isLoggedIn(login)) {
+            throw new AssertionError("not logged in as " + mobile);
+        }
+        return login;
     }
 
     /** Opens the activity the app started last, if any; else returns null. */

@@ -67,7 +67,7 @@ public class ChatFlowTest {
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
     public void loggedInUserChatsWithAnotherAccount() throws Exception {
-        Activity login = login("13800000000");
+        Activity login = AppHost.login("13800000000");
         String[] other = ProsodyHost.identity("10002");
         peer = ProsodyHost.connect(other[0], other[1]);
         final BlockingQueue<Message> inbox = new LinkedBlockingQueue<>();
@@ -139,7 +139,7 @@ public class ChatFlowTest {
 
     @Test
     public void chatPasswordNotMatchingServerLeavesUserLoggedOut() throws Exception {
-        Activity login = login("13800000003");
+        Activity login = AppHost.login("13800000003");
         String[] me = ProsodyHost.identity("10004");
         ProsodyHost.register(me[0], me[1] + "-changed");
 
@@ -156,16 +156,6 @@ public class ChatFlowTest {
         assertNull("no chat service starts", shadowOf(app).getNextStartedService());
     }
 
-    /** Logs a seeded user in through the app's login screen. */
-    private static Activity login(String mobile) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_username)).setText(mobile);
-        ((EditText) login.findViewById(R.id.edt_pwd)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        AppHost.run(3000);
-        assertTrue(UserSession.isLoggedIn(login));
-        return login;
-    }
 
     private static void waitForChatLogin() {
         long end = System.currentTimeMillis() + 15000;

@@ -52,7 +52,7 @@ public class ProductDetailTest {
 
     @Test
     public void likeFavouriteAndMyShopReachTheServer() {
-        login("13800000003");
+        AppHost.login("13800000003");
         Activity page = openProduct("p2");
         List<String> texts = AppHost.texts(page);
         assertTrue(texts.toString(), texts.contains("商务长袖衬衫"));
@@ -101,7 +101,7 @@ public class ProductDetailTest {
 
     @Test
     public void favouriteToggledOffLeavesTheFavouritesList() {
-        login("13800000001");
+        AppHost.login("13800000001");
         Activity page = openProduct("p4");
         page.findViewById(R.id.ll_fav).performClick();
         AppHost.run(2000);
@@ -181,14 +181,6 @@ public class ProductDetailTest {
         return p;
     }
 
-    private static void login(String mobile) {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_username)).setText(mobile);
-        ((EditText) login.findViewById(R.id.edt_pwd)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        AppHost.run(3000);
-        assertTrue("logged in", UserSession.isLoggedIn(login));
-    }
 
     private static void drain() {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {

@@ -48,7 +48,7 @@ public class MyShopTest {
 
     @Test
     public void editShopWithLogoThenAddAndRemoveProducts() throws Exception {
-        Activity login = login("13800000000");
+        Activity login = AppHost.login("13800000000");
         Navigator.openMyShopInfoOrLogin(login);
         Activity myShop = AppHost.next();
         assertEquals(MyShopInfoActivity.class, myShop.getClass());
@@ -136,13 +136,4 @@ public class MyShopTest {
         }
     }
 
-    private static Activity login(String user) {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_username)).setText(user);
-        ((EditText) login.findViewById(R.id.edt_pwd)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        AppHost.run(3000);
-        assertTrue("logged in as " + user, UserSession.isLoggedIn(login));
-        return login;
-    }
 }

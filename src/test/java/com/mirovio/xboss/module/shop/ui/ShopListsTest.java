@@ -77,13 +77,13 @@ public class ShopListsTest {
         assertEquals(2, rows((ListView) themeProducts.findViewById(R.id.lvw_theme)));
 
         // another boss's shop: one boss opens his shop, another visits it
-        Activity owner = login("13800000001");
+        Activity owner = AppHost.login("13800000001");
         Navigator.openMyShopInfoOrLogin(owner);
         Activity ownShop = AppHost.next();
         AppHost.run(3000);
         ownShop.findViewById(R.id.iv_myshop_head).performClick();
         BossShop bossShop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra("bossShop");
-        Activity visitor = login("13800000003");
+        Activity visitor = AppHost.login("13800000003");
         Navigator.openShopInfo(visitor, String.valueOf(bossShop.getId()), bossShop.getName());
         Activity shopInfo = AppHost.next();
         assertEquals(ShopInfoActivity.class, shopInfo.getClass());
@@ -98,13 +98,4 @@ public class ShopListsTest {
         return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter().getCount() : adapter.getCount();
     }
 
-    private static Activity login(String user) {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_username)).setText(user);
-        ((EditText) login.findViewById(R.id.edt_pwd)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        AppHost.run(3000);
-        assertTrue("logged in as " + user, UserSession.isLoggedIn(login));
-        return login;
-    }
 }

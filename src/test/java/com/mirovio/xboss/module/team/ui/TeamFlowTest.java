@@ -39,7 +39,7 @@ public class TeamFlowTest {
     @Test
     public void memberSeesTeamFeatsAndCeoNewcomerJoinsTeam() {
         // a member of 先锋战队, who is also the school's CEO
-        Activity mine = teamTab(login("13800000000"));
+        Activity mine = teamTab(AppHost.login("13800000000"));
         List<String> team = AppHost.texts(mine);
         assertTrue(team.toString(), team.contains("先锋战队") && team.contains("1530.50"));
         mine.findViewById(R.id.rlyt_detail).performClick();
@@ -64,7 +64,7 @@ public class TeamFlowTest {
         assertTrue("the CEO sees himself", AppHost.texts(ceo).contains("王小明"));
 
         // a user with no team: the join/create page, the team list, a join
-        Activity mine2 = teamTab(login("13800000001"));
+        Activity mine2 = teamTab(AppHost.login("13800000001"));
         assertTrue(AppHost.texts(mine2).contains("加入战队"));
         mine2.findViewById(R.id.boss_join_team).performClick();
         Activity teams = AppHost.next();
@@ -131,13 +131,4 @@ public class TeamFlowTest {
         return null;
     }
 
-    private static Activity login(String user) {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_username)).setText(user);
-        ((EditText) login.findViewById(R.id.edt_pwd)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        AppHost.run(3000);
-        assertTrue("logged in as " + user, UserSession.isLoggedIn(login));
-        return login;
-    }
 }

@@ -86,12 +86,7 @@ public class MyZoneFavoritesTest {
     }
 
     static void login(String mobile) {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_username)).setText(mobile);
-        ((EditText) login.findViewById(R.id.edt_pwd)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        AppHost.run(3000);
-        assertTrue("logged in", UserSession.isLoggedIn(login));
+        AppHost.login(mobile);
         drain();
     }
 
