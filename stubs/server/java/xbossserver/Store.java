@@ -299,6 +299,10 @@ public final class Store {
         if (!o.has("entityId")) {
             o.addProperty("entityId", id);
         }
+        if (!o.has("entId")) {
+            // The brand's customer service: ChatApi's getEntCustomer serves it, or the default one.
+            o.addProperty("entId", s(p, "brandId"));
+        }
         if (!o.has("feeTag")) {
             o.addProperty("feeTag", s(p, "feetag"));
         }

@@ -83,6 +83,11 @@ public class ProductDetailTest {
         Activity fees = Robolectric.buildActivity(FeeActivity.class, fee).setup().get();
         assertTrue(AppHost.texts(fees).toString(), AppHost.texts(fees).contains("全场包邮"));
 
+        page.findViewById(R.id.ll_custom).performClick();
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the brand chat opens", chat);
+        assertEquals("its brand's customer service", "b2", chat.getStringExtra("entId"));
+
         AdapterView<?> gallery = (AdapterView<?>) page.findViewById(R.id.gry_product_image);
         gallery.performItemClick(null, 1, 1);
         Intent images = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
