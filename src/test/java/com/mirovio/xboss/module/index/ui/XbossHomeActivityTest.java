@@ -3,6 +3,7 @@ package com.mirovio.xboss.module.index.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +58,12 @@ public class XbossHomeActivityTest {
 
         // latest goods: the seed's 13 products, fewer than a page of 20
         assertEquals(13, home.homeGoodsAdapter.getAdapterItemCount());
+
+        // the first banner lists its theme's shops
+        head.gallery.performItemClick(null, 0, 0);
+        Activity theme = AppHost.next();
+        AppHost.run(3000);
+        assertTrue(AppHost.texts(theme).toString(), AppHost.texts(theme).contains("Aurora 旗舰店"));
     }
 
     /** Paging rule: a further page is asked for at the end of the grid; an empty page ends loading more. */
