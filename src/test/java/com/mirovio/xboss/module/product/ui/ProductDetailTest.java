@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** J10: the product page; like, favourite and my-shop toggles reach the server; fees, images; footprints. */
@@ -81,7 +82,7 @@ public class ProductDetailTest {
         Intent fee = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the fee sheet opens", fee);
         Activity fees = Robolectric.buildActivity(FeeActivity.class, fee).setup().get();
-        assertTrue(AppHost.texts(fees).toString(), AppHost.texts(fees).contains("全场包邮"));
+        assertTrue(AppHost.texts(fees).toString(), AppHost.texts(fees).containsAll(Arrays.asList("全场包邮", "1.全场商品包邮，偏远地区除外")));
 
         page.findViewById(R.id.ll_custom).performClick();
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
