@@ -369,7 +369,7 @@ final class BossApi {
 
     // ---- CEO ----
 
-    /** data.state: "0" no CEO at the caller's school (recruiting), "1" the caller is it, "2" someone else. */
+    /** data.state: "0" no CEO at the caller's school (recruiting), "1" someone else, "2" the caller is it. */
     private static JsonObject ceo(Store st, Req r) {
         JsonObject u = st.caller(r);
         JsonObject info = null;
@@ -378,7 +378,7 @@ final class BossApi {
                 info = c;
             }
         }
-        String state = info == null ? "0" : s(info, "customerId").equals(s(u, "id")) ? "1" : "2";
+        String state = info == null ? "0" : s(info, "customerId").equals(s(u, "id")) ? "2" : "1";
         JsonObject d = new JsonObject();
         d.addProperty("state", state);
         d.add("info", info == null ? JsonNull.INSTANCE : info);

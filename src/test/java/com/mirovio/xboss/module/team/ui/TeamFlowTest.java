@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 import com.mirovio.xboss.AppHost;
 import com.mirovio.xboss.R;
 import com.mirovio.xboss.module.ceo.ui.CeoFragmentActivity;
+import com.mirovio.xboss.module.ceo.ui.CeoIsMeFragment;
+import com.mirovio.xboss.module.ceo.ui.CeoNotMeFragment;
 import com.mirovio.xboss.module.user.ui.LoginActivity;
 import com.mirovio.xboss.utils.Navigator;
 import com.mirovio.xboss.utils.UserSession;
@@ -62,6 +65,11 @@ public class TeamFlowTest {
         assertEquals(CeoFragmentActivity.class, ceo.getClass());
         AppHost.run(3000);
         assertTrue("the CEO sees himself", AppHost.texts(ceo).contains("王小明"));
+        assertTrue("his own figures", ceoPage(ceo) instanceof CeoIsMeFragment);
+        Navigator.openCeo(AppHost.login("13800000003"));
+        ceo = AppHost.next();
+        AppHost.run(3000);
+        assertTrue("another student sees the CEO's public page", ceoPage(ceo) instanceof CeoNotMeFragment);
 
         // a user with no team: the join/create page, the team list, a join
         Activity mine2 = teamTab(AppHost.login("13800000001"));
@@ -80,6 +88,10 @@ public class TeamFlowTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("亲爱的同学,你已加入"));
         Activity again = teamTab(teams);
         assertTrue("the joined team now shows on the team tab", AppHost.texts(again).contains("岭南队"));
+    }
+
+    private static Object ceoPage(Activity ceo) {
+        return ((FragmentActivity) ceo).getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
     /** Opens my zone, lets its profile load, then shows the team tab. */
