@@ -47,6 +47,11 @@ public class FestivalAndGlobalTest {
         Activity festival = Robolectric.buildActivity(FestivalActivity.class).setup().get();
         AppHost.run(3000);
         assertTrue(AppHost.texts(festival).toString(), AppHost.texts(festival).containsAll(Arrays.asList("10人浏览", "20人浏览", "30人浏览")));
+        android.widget.ListView festivalRows = (android.widget.ListView) festival.findViewById(R.id.lvw_theme);
+        festivalRows.getAdapter().getView(festivalRows.getHeaderViewsCount() + 2, null, festivalRows).performClick();
+        Activity lastRow = AppHost.next();
+        AppHost.run(3000);
+        assertEquals("the third row lists its shops", 2, rows(lastRow.findViewById(R.id.lvw_theme)));
 
         Item windows = new Item();
         windows.setId("w");
