@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.mirovio.xboss.R;
-import com.mirovio.xboss.http.HttpRequest;
-import com.mirovio.xboss.http.JsonCallback;
+import com.mirovio.xboss.net.HttpRequest;
+import com.mirovio.xboss.net.JsonCallback;
 import com.mirovio.xboss.activity.BaseActivity;
 import com.mirovio.xboss.adapter.category.CategoryBaseAdapter;
 import com.mirovio.xboss.adapter.category.CategoryListAdapter;

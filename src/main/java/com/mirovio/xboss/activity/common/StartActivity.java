@@ -11,9 +11,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.mirovio.xboss.R;
-import com.mirovio.xboss.http.JsonCallback;
-import com.mirovio.xboss.http.HttpRequest;
-import com.mirovio.xboss.http.NetworkChecker;
+import com.mirovio.xboss.net.JsonCallback;
+import com.mirovio.xboss.net.HttpRequest;
+import com.mirovio.xboss.net.NetworkChecker;
 import com.mirovio.xboss.activity.BaseActivity;
 import com.mirovio.xboss.activity.home.XbossIntroductActivity;
 import com.mirovio.xboss.request.RequestBuilder;

@@ -18,12 +18,12 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.mirovio.xboss.R;
-import com.mirovio.xboss.http.NetworkChecker;
-import com.mirovio.xboss.activity.ActivityStackManager;
+import com.mirovio.xboss.net.NetworkChecker;
+import com.mirovio.xboss.activity.ActivityStack;
 import com.mirovio.xboss.utils.storage.DataCache;
 import com.mirovio.xboss.utils.download.DownloadProgressListener;
 import com.mirovio.xboss.utils.FileUtil;
-import com.mirovio.xboss.utils.ToastUtils2;
+import com.mirovio.xboss.utils.ToastUtil;
 import com.mirovio.xboss.utils.download.VideoDownloader;
 
 /**
@@ -44,7 +44,7 @@ public class VideoActivity extends Activity implements OnCompletionListener {
 		super.onCreate(savedInstanceState);
 		// Registered in ActivityStack here and removed in onDestroy, so the two calls must stay
 		// paired.
-		ActivityStackManager.getInstance().addActivity(this);
+		ActivityStack.getInstance().addActivity(this);
 		setContentView(R.layout.activity_video);
 		findViews();
 
@@ -89,7 +89,7 @@ public class VideoActivity extends Activity implements OnCompletionListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ActivityStackManager.getInstance().removeActivity(this);
+		ActivityStack.getInstance().removeActivity(this);
 	}
 
 	/**
@@ -111,7 +111,7 @@ public class VideoActivity extends Activity implements OnCompletionListener {
 					progressLayout.setVisibility(View.VISIBLE);
 					break;
 				case R.id.createdfail:
-					ToastUtils2.showRes(VideoActivity.this,
+					ToastUtil.showRes(VideoActivity.this,
 							R.string.msg_sdcard_exception);
 					progressLayout.setVisibility(View.GONE);
 					break;
@@ -139,7 +139,7 @@ public class VideoActivity extends Activity implements OnCompletionListener {
 				playVideo(videoPath);
 			}
 		} else {
-			ToastUtils2.showRes(this, R.string.msg_insertcard);
+			ToastUtil.showRes(this, R.string.msg_insertcard);
 			finish();
 		}
 	}

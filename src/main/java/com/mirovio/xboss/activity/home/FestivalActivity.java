@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.mirovio.xboss.R;
-import com.mirovio.xboss.http.HttpRequest;
-import com.mirovio.xboss.http.JsonCallback;
-import com.mirovio.xboss.http.NetworkChecker;
+import com.mirovio.xboss.net.HttpRequest;
+import com.mirovio.xboss.net.JsonCallback;
+import com.mirovio.xboss.net.NetworkChecker;
 import com.mirovio.xboss.activity.BaseActivity;
 import com.mirovio.xboss.adapter.home.HomeListAdapter;
 import com.mirovio.xboss.request.RequestBuilder;
@@ -19,7 +19,7 @@ import com.mirovio.xboss.entity.common.GsonResult;
 import com.mirovio.xboss.entity.common.Page;
 import com.mirovio.xboss.utils.cache.DataCache;
 import com.mirovio.xboss.utils.ViewRecycler;
-import com.mirovio.xboss.utils.ToastUtils2;
+import com.mirovio.xboss.utils.ToastUtil;
 import com.mirovio.xboss.widget.CustomListView;
 
 import java.util.ArrayList;
@@ -230,7 +230,7 @@ public class FestivalActivity extends BaseActivity {
 		stopLoading();
 		if (items.size() > 0) {
 			if (!TextUtils.isEmpty(message)) {
-				ToastUtils2.show(this, message);
+				ToastUtil.show(this, message);
 			}
 			emptyText.setVisibility(View.GONE);
 		} else {

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.mirovio.xboss.R;
 import com.mirovio.xboss.activity.BaseActivity;
-import com.mirovio.xboss.router.ProductRouter;
+import com.mirovio.xboss.business.ItemOpener;
 import com.mirovio.xboss.url.UrlBuilder;
 import com.mirovio.xboss.component.media.upload.ImageUploadHelper;
 import com.mirovio.xboss.component.VideoComponent;
@@ -22,7 +22,7 @@ import com.mirovio.xboss.constants.ApiConstants;
 import com.mirovio.xboss.entity.Item;
 import com.mirovio.xboss.entity.Share;
 import com.mirovio.xboss.utils.AccountUtils;
-import com.mirovio.xboss.utils.CommonUtils;
+import com.mirovio.xboss.utils.CommonUtil;
 import com.mirovio.xboss.utils.FileUtil;
 import com.mirovio.xboss.utils.NavigationUtils;
 import com.mirovio.xboss.utils.PreferenceUtils;
@@ -92,7 +92,7 @@ public abstract class ABrowserActivity extends BaseActivity {
         Uri uri = this.getIntent().getData();//处理外部链接过来的url
 
         if (uri != null&&!"".equals(uri)) {
-        	item = (Item) CommonUtils.deserialize(uri.toString());
+        	item = (Item) CommonUtil.deserialize(uri.toString());
             url = item.getUrl();
         }else {//获取基本的url、加载方式、item对象
             url = getIntent().getExtras().getString(LOAD_URL);
@@ -525,7 +525,7 @@ public abstract class ABrowserActivity extends BaseActivity {
 				Map<String, Object> paramsMap = UrlParamParser.parseParams(actionUrl.substring(actionUrl.indexOf("")));
 				String webUrl = (String)paramsMap.get("");
 				String orderId = (String)paramsMap.get("");
-				ProductRouter.route(ABrowserActivity.this, webUrl, orderId);
+				ItemOpener.open(ABrowserActivity.this, webUrl, orderId);
 				finish();
 				return false;
 			} else {
@@ -553,7 +553,7 @@ public abstract class ABrowserActivity extends BaseActivity {
 				Map<String, Object> paramsMap = UrlParamParser.parseParams(actionUrl.substring(actionUrl.indexOf("")));
 				String webUrl = (String)paramsMap.get("");
 				String orderId = (String)paramsMap.get("");
-				ProductRouter.route(ABrowserActivity.this, webUrl, orderId);
+				ItemOpener.open(ABrowserActivity.this, webUrl, orderId);
 				finish();
 			} else {
 				if (videoComponet != null) {

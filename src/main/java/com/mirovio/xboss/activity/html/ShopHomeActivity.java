@@ -19,18 +19,18 @@ import com.google.gson.Gson;
 import com.mirovio.xboss.R;
 import com.mirovio.xboss.http.HttpRequest;
 import com.mirovio.xboss.http.JsonCallback;
-import com.mirovio.xboss.activity.ActivityStackManager;
+import com.mirovio.xboss.activity.ActivityStack;
 import com.mirovio.xboss.request.RequestBuilder;
 import com.mirovio.xboss.request.RequestParams;
 import com.mirovio.xboss.request.UrlBuilder;
-import com.mirovio.xboss.chat.message.ChatNavigator;
+import com.mirovio.xboss.chat.util.ChatLauncher;
 import com.mirovio.xboss.entity.Item;
 import com.mirovio.xboss.entity.common.Data;
 import com.mirovio.xboss.entity.common.GsonResult;
 import com.mirovio.xboss.utils.cache.DataCache;
 import com.mirovio.xboss.utils.DensityUtil;
 import com.mirovio.xboss.utils.NavigationUtils;
-import com.mirovio.xboss.utils.ToastUtils2;
+import com.mirovio.xboss.utils.ToastUtil;
 import com.mirovio.xboss.widget.SGImageView;
 import com.mirovio.xboss.widget.popupwindow.CircleListPopupwindow;
 import com.mirovio.xboss.widget.popupwindow.ShopHomeOperatePopupwindow;
@@ -226,10 +226,10 @@ public class ShopHomeActivity extends ABrowserActivity {
     private void zixunMM() {
         // A chat needs an ent id; without one a data error toast is shown.
         if (null != item && !TextUtils.isEmpty(item.getEntId())) {
-            ChatNavigator.openEntChatLogin(this, item.getEntId(),
+            ChatLauncher.launch(this, item.getEntId(),
                     webView.getTitle(), item);
         } else {
-            ToastUtils2.show(this, R.string.data_error);
+            ToastUtil.show(this, R.string.data_error);
         }
     }
 
@@ -246,7 +246,7 @@ public class ShopHomeActivity extends ABrowserActivity {
             } else if (keyCode == KeyEvent.KEYCODE_BACK) {
                 // If this is the last activity on the stack, the app exits instead of leaving an
                 // empty task.
-                if (ActivityStackManager.getInstance().size() == 1) {
+                if (ActivityStack.getInstance().size() == 1) {
                     NavigationUtils.exitApp(this);
                 }
                 this.finish();
@@ -265,7 +265,7 @@ public class ShopHomeActivity extends ABrowserActivity {
         if (webView.canGoBack() && (webView.getUrl().indexOf("error.html") == -1)) {
             webView.goBack();
         } else {
-            if (ActivityStackManager.getInstance().size() == 1) {
+            if (ActivityStack.getInstance().size() == 1) {
                 NavigationUtils.exitApp(this);
             }
             finish();
@@ -355,9 +355,9 @@ public class ShopHomeActivity extends ABrowserActivity {
             Item item = items.get(0);
             if (null != item && !TextUtils.isEmpty(item.getId()) && !TextUtils.isEmpty(item.getName())) {
                 Log.i("tag", "image:" + item.getImage());
-                ChatNavigator.openGroupChatLogin(this, item.getId(), item.getName(), item.getImage());
+                ChatLauncher.launch(this, item.getId(), item.getName(), item.getImage());
             } else {
-                ToastUtils2.show(this, R.string.data_error);
+                ToastUtil.show(this, R.string.data_error);
             }
         } else {
             CircleListPopupwindow menuWindow = new CircleListPopupwindow(this, items);

@@ -12,18 +12,18 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.mirovio.xboss.R;
-import com.mirovio.xboss.http.HttpRequest;
-import com.mirovio.xboss.http.JsonCallback;
+import com.mirovio.xboss.a.HttpRequest;
+import com.mirovio.xboss.a.JsonCallback;
 import com.mirovio.xboss.activity.BaseActivity;
 import com.mirovio.xboss.adapter.product.ProductAdapter2;
-import com.mirovio.xboss.router.ProductRouter;
-import com.mirovio.xboss.request.ParamsBuilder;
-import com.mirovio.xboss.request.RequestParams;
+import com.mirovio.xboss.b.ItemOpener;
+import com.mirovio.xboss.c.RequestBuilder;
+import com.mirovio.xboss.c.RequestParams;
 import com.mirovio.xboss.constants.ApiConstants;
 import com.mirovio.xboss.entity.product.ProductGsonResult;
 import com.mirovio.xboss.entity.product.ProductItem;
 import com.mirovio.xboss.entity.product.ProductPage;
-import com.mirovio.xboss.utils.ToastUtils2;
+import com.mirovio.xboss.utils.ToastUtil;
 import com.mirovio.xboss.utils.ViewRecycler;
 import com.mirovio.xboss.widget.PageGridView;
 
@@ -83,7 +83,7 @@ public class FavoriteGoodsFragment extends Fragment {
 				ProductItem pi = products.get(position);
 				// Copies the entity id into id before opening the product detail.
 				pi.setId(pi.getEntityId());
-				ProductRouter.openProduct(getActivity(), pi);
+				ItemOpener.open(getActivity(), pi);
 			}
 
 		});
@@ -126,7 +126,7 @@ public class FavoriteGoodsFragment extends Fragment {
 			// With items present a message is shown as a toast; with none it replaces the empty
 			// text.
 			if (!TextUtils.isEmpty(msg)) {
-				ToastUtils2.show(getActivity(), msg);
+				ToastUtil.show(getActivity(), msg);
 			}
 			((FavoriteFragmentActivity) getActivity()).showRightImage();
 
@@ -150,7 +150,7 @@ public class FavoriteGoodsFragment extends Fragment {
 	private void requestPage() {
 		// Reapplied each time because pageIndex changes after every successful page.
 		params.setPage(pageIndex);
-		requestJson = ParamsBuilder.buildListParams(getActivity(), params);
+		requestJson = RequestBuilder.build(getActivity(), params);
 		requester.setRequestJson(requestJson);
 		requester.request(1, new JsonCallback() {
 

@@ -11,17 +11,17 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.mirovio.xboss.R;
-import com.mirovio.xboss.http.HttpRequest;
-import com.mirovio.xboss.http.JsonCallback;
+import com.mirovio.xboss.a.HttpRequest;
+import com.mirovio.xboss.a.JsonCallback;
 import com.mirovio.xboss.activity.BaseActivity;
 import com.mirovio.xboss.adapter.favorite.FavoriteAdapter;
-import com.mirovio.xboss.request.ParamsBuilder;
-import com.mirovio.xboss.request.RequestParams;
+import com.mirovio.xboss.c.RequestBuilder;
+import com.mirovio.xboss.c.RequestParams;
 import com.mirovio.xboss.constants.ApiConstants;
 import com.mirovio.xboss.entity.favorite.FavoriteGsonResult;
 import com.mirovio.xboss.entity.favorite.FavoriteItem;
 import com.mirovio.xboss.entity.favorite.FavoritePage;
-import com.mirovio.xboss.utils.ToastUtils2;
+import com.mirovio.xboss.utils.ToastUtil;
 import com.mirovio.xboss.widget.PageGridView;
 
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public class FavoriteShopsFragment extends Fragment {
 			((FavoriteFragmentActivity) getActivity()).showRightImage();
 
 			if (!TextUtils.isEmpty(msg)) {
-				ToastUtils2.show(getActivity(), msg);
+				ToastUtil.show(getActivity(), msg);
 			}
 			emptyView.setVisibility(View.GONE);
 		} else {
@@ -133,7 +133,7 @@ public class FavoriteShopsFragment extends Fragment {
 	private void requestPage() {
 		// Sets the current page before each request, including load-more calls.
 		params.setPage(pageIndex);
-		requestJson = ParamsBuilder.buildListParams(getActivity(), params);
+		requestJson = RequestBuilder.build(getActivity(), params);
 		requester.setRequestJson(requestJson);
 		requester.request(1, new JsonCallback() {
 

@@ -12,8 +12,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mirovio.xboss.R;
-import com.mirovio.xboss.http.HttpRequest;
-import com.mirovio.xboss.http.NetworkChecker;
+import com.mirovio.xboss.net.HttpRequest;
+import com.mirovio.xboss.net.NetworkChecker;
 import com.mirovio.xboss.activity.BaseActivity;
 import com.mirovio.xboss.component.StartupLoader;
 import com.mirovio.xboss.constants.ApiConstants;

@@ -11,7 +11,7 @@ import com.mirovio.xboss.R;
 import com.mirovio.xboss.activity.BaseActivity;
 import com.mirovio.xboss.utils.AccountUtils;
 import com.mirovio.xboss.utils.NavigationUtils;
-import com.mirovio.xboss.utils.ToastUtils2;
+import com.mirovio.xboss.utils.ToastUtil;
 
 /**
  * 个人与团队选项卡界面
@@ -57,7 +57,7 @@ public class MineFragmentActivity extends BaseActivity {
     @Override
     protected void customOnClick(View v) {
         if (v.getId() == R.id.btn_team && !AccountUtils.isLoggedIn(this)) {
-            ToastUtils2.show(this,getString(R.string.altet_login));
+            ToastUtil.show(this,getString(R.string.altet_login));
         } else {
             selectTab(v.getId());
         }

@@ -27,8 +27,8 @@ import com.mirovio.xboss.activity.BaseActivity;
 import com.mirovio.xboss.request.RequestBuilder;
 import com.mirovio.xboss.request.RequestParams;
 import com.mirovio.xboss.request.UrlBuilder;
-import com.mirovio.xboss.chat.message.ChatSessionManager;
-import com.mirovio.xboss.chat.message.ChatNavigator;
+import com.mirovio.xboss.chat.helper.ChatSessionManager;
+import com.mirovio.xboss.chat.helper.ChatLauncher;
 import com.mirovio.xboss.chat.dao.impl.ChatMessageImpl;
 import com.mirovio.xboss.constants.ApiConstants;
 import com.mirovio.xboss.entity.info.InfoGsonResult;
@@ -41,7 +41,7 @@ import com.mirovio.xboss.utils.AccountUtils;
 import com.mirovio.xboss.utils.image.ImageOptions;
 import com.mirovio.xboss.utils.NavigationUtils;
 import com.mirovio.xboss.utils.AlertUtil;
-import com.mirovio.xboss.utils.ToastUtils2;
+import com.mirovio.xboss.utils.ToastUtil;
 import com.mirovio.xboss.widget.CircleImageView;
 
 import java.util.List;
@@ -489,7 +489,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener{
 			refreshOnResume=false;
 			// The chat screen is started with a button id from this layout. startChat receives
 			// that id as given.
-			ChatNavigator.openLoginWithType(getActivity(), R.id.btn_message);
+			ChatLauncher.startChat(getActivity(), R.id.btn_message);
 			break;
 			
 			
@@ -603,7 +603,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener{
 				
 			case R.id.img_chat: // 在线客服
 				refreshOnResume=false;
-				ChatNavigator.openLoginWithType(getActivity(), R.id.btn_message);
+				ChatLauncher.startChat(getActivity(), R.id.btn_message);
 				break; 
 				
 			case R.id.txt_cash_money: 
@@ -887,7 +887,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener{
 			@Override
 			public void timeOut(Object object) {
 				
-					ToastUtils2.show(
+					ToastUtil.show(
 								getActivity(),
 								R.string.user_exit_failed);
 				
@@ -896,10 +896,10 @@ public class PersonalFragment extends Fragment implements View.OnClickListener{
 			@Override
 			public void fail(String failMsg) {
 				if (!TextUtils.isEmpty(failMsg)) {
-					ToastUtils2
+					ToastUtil
 							.showText(getActivity(), failMsg);
 				} else {
-					ToastUtils2.show(
+					ToastUtil.show(
 							getActivity(),
 							R.string.user_exit_failed);
 				}
@@ -907,7 +907,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener{
 
 			@Override
 			public void callBackJson(String jsonObj) {
-				ToastUtils2.show(getActivity(), R.string.user_exit_success);
+				ToastUtil.show(getActivity(), R.string.user_exit_success);
 				clearLoginState();
 			}
 		});
@@ -934,7 +934,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener{
 		AccountUtils.clearAccountData(getActivity());
 
 		// 清除聊天数据
-		ChatSessionManager.clearSessions();
+		ChatSessionManager.clearChatData();
 		
 		// 发广播，将聊天界面刷新
 		Intent intent = new Intent("mirovio.newmessage");

@@ -16,20 +16,20 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mirovio.xboss.R;
-import com.mirovio.xboss.http.HttpRequest;
-import com.mirovio.xboss.http.JsonCallback;
-import com.mirovio.xboss.http.NetworkChecker;
+import com.mirovio.xboss.net.HttpRequest;
+import com.mirovio.xboss.net.JsonCallback;
+import com.mirovio.xboss.net.NetworkChecker;
 import com.mirovio.xboss.activity.BaseActivity;
 import com.mirovio.xboss.request.RequestBuilder;
 import com.mirovio.xboss.request.RequestParams;
-import com.mirovio.xboss.chat.message.ChatSessionManager;
+import com.mirovio.xboss.chat.session.ChatSessionManager;
 import com.mirovio.xboss.constants.ApiConstants;
 import com.mirovio.xboss.utils.AccountUtils;
 import com.mirovio.xboss.utils.FileUtil;
 import com.mirovio.xboss.utils.NavigationUtils;
 import com.mirovio.xboss.utils.PreferenceUtils;
 import com.mirovio.xboss.utils.AlertUtil;
-import com.mirovio.xboss.utils.ToastUtils2;
+import com.mirovio.xboss.utils.ToastUtil;
 import com.mirovio.xboss.utils.update.ApkUpdater;
 
 /**
@@ -300,23 +300,23 @@ public class SettingActivity extends BaseActivity {
 
             @Override
             public void timeOut(Object obj) {
-                ToastUtils2.show(SettingActivity.this,
+                ToastUtil.show(SettingActivity.this,
                         R.string.user_exit_failed);
             }
 
             @Override
             public void fail(String msg) {
                 if (!TextUtils.isEmpty(msg)) {
-                    ToastUtils2.show(SettingActivity.this, msg);
+                    ToastUtil.show(SettingActivity.this, msg);
                 } else {
-                    ToastUtils2.show(SettingActivity.this,
+                    ToastUtil.show(SettingActivity.this,
                             R.string.user_exit_failed);
                 }
             }
 
             @Override
             public void callBackJson(String str) {
-                ToastUtils2
+                ToastUtil
                         .show(SettingActivity.this,
                                 R.string.user_exit_success);
                 // Local cleanup and the jump to login happen only after the server replies. A
@@ -333,7 +333,7 @@ public class SettingActivity extends BaseActivity {
         // User info is cleared and the chat session released before the login screen opens and
         // this one finishes.
         AccountUtils.clearUserInfo(this);
-        ChatSessionManager.clearSessions();
+        ChatSessionManager.release();
         setResult(RESULT_OK);
         NavigationUtils.openLogin(this);
         finish();

@@ -24,7 +24,7 @@ import com.mirovio.xboss.boss.url.BossHelpUrls;
 import com.mirovio.xboss.boss.navigation.BossNavigator;
 import com.mirovio.xboss.request.RequestBuilder;
 import com.mirovio.xboss.request.RequestParams;
-import com.mirovio.xboss.chat.message.ChatNavigator;
+import com.mirovio.xboss.chat.launch.ChatLauncher;
 import com.mirovio.xboss.constants.ApiConstants;
 import com.mirovio.xboss.entity.team.MyTeam;
 import com.mirovio.xboss.entity.team.TeamBossInfo;
@@ -247,7 +247,7 @@ public class TeamFragment extends Fragment implements OnClickListener {
             case R.id.img_chat:
                 needRefresh = false;
 
-                ChatNavigator.openGroupChatLogin(getActivity(), "boss_team_" + AccountUtils
+                ChatLauncher.launch(getActivity(), "boss_team_" + AccountUtils
                         .getUserId(getActivity()), AccountUtils.getUserName(getActivity()), "");
 
                 break;

@@ -22,7 +22,7 @@ import com.mirovio.xboss.entity.product.ProductGsonResult;
 import com.mirovio.xboss.entity.product.ProductItem;
 import com.mirovio.xboss.entity.product.ProductPage;
 import com.mirovio.xboss.utils.NavigationUtils;
-import com.mirovio.xboss.utils.ToastUtils2;
+import com.mirovio.xboss.utils.ToastUtil;
 import com.mirovio.xboss.utils.ViewRecycler;
 import com.mirovio.xboss.widget.CustomListView;
 
@@ -180,7 +180,7 @@ public class PopularizeProductListActivity extends BaseActivity {
 			// 如果已经有数据了，则提示错误信息
 			if (items.size() > 0) {
 				if (!TextUtils.isEmpty(message)) {
-					ToastUtils2.show(this, message);
+					ToastUtil.show(this, message);
 				}
 				nullText.setVisibility(View.GONE);
 			} else {

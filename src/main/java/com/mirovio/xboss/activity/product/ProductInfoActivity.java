@@ -24,10 +24,10 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.mirovio.xboss.R;
-import com.mirovio.xboss.activity.ActivityStackManager;
+import com.mirovio.xboss.activity.ActivityStack;
 import com.mirovio.xboss.activity.BaseActivity;
 import com.mirovio.xboss.chat.dao.impl.ChatMessageImpl;
-import com.mirovio.xboss.chat.message.ChatNavigator;
+import com.mirovio.xboss.chat.util.ChatLauncher;
 import com.mirovio.xboss.component.FavoriteComponent;
 import com.mirovio.xboss.component.ScanHintComponent;
 import com.mirovio.xboss.component.SupportComponent;
@@ -55,7 +55,7 @@ import com.mirovio.xboss.utils.NavigationUtils;
 import com.mirovio.xboss.utils.NumberUtils;
 import com.mirovio.xboss.utils.UrlParamParser;
 import com.mirovio.xboss.utils.AlertUtil;
-import com.mirovio.xboss.utils.ToastUtils2;
+import com.mirovio.xboss.utils.ToastUtil;
 import com.mirovio.xboss.utils.image.ImageOptions;
 import com.mirovio.xboss.utils.video.VideoUtils;
 import com.mirovio.xboss.widget.BadgeView;
@@ -862,13 +862,13 @@ public class ProductInfoActivity extends BaseActivity {
                     }
                     if (product != null
                             && !TextUtils.isEmpty(product.getEntId())) {
-                        ChatNavigator.openBrandChatLogin(this,
+                        ChatLauncher.startChat(this,
                                 product.getEntId(),
                                 product.getBrandId() + ","
                                         + product.getBrandName(),
                                 "", product);
                     } else {
-                        ToastUtils2.show(this, R.string.data_error);
+                        ToastUtil.show(this, R.string.data_error);
                         return;
                     }
 
@@ -932,16 +932,16 @@ public class ProductInfoActivity extends BaseActivity {
                             && !TextUtils.isEmpty(product.getBrandId())
                             && !TextUtils.isEmpty(product.getBrandName())) {
                         if (shop != null) {
-                            ChatNavigator.openGroupChatLogin(this,
+                            ChatLauncher.startGroupChat(this,
                                     product.getBrandId(),
                                     product.getBrandName(), shop.getImage());
                         } else {
-                            ChatNavigator.openGroupChatLogin(this,
+                            ChatLauncher.startGroupChat(this,
                                     product.getBrandId(),
                                     product.getBrandName(), "");
                         }
                     } else {
-                        ToastUtils2.show(this, R.string.data_error);
+                        ToastUtil.show(this, R.string.data_error);
                         return;
                     }
                     break;
@@ -1087,7 +1087,7 @@ public class ProductInfoActivity extends BaseActivity {
     private void goBack() {
         // When this is the only activity on the stack, home is opened first so that finishing does
         // not leave the app.
-        if (ActivityStackManager.getInstance().getActivityCount() == 1) {
+        if (ActivityStack.getInstance().getActivityCount() == 1) {
             NavigationUtils.toHome(ProductInfoActivity.this);
         }
 

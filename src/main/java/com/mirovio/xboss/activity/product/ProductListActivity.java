@@ -18,7 +18,7 @@ import com.mirovio.xboss.http.JsonCallback;
 import com.mirovio.xboss.http.NetworkChecker;
 import com.mirovio.xboss.activity.BaseActivity;
 import com.mirovio.xboss.adapter.product.ProductAdapter2;
-import com.mirovio.xboss.listener.ScrollLoadListener;
+import com.mirovio.xboss.listener.EndlessScrollListener;
 import com.mirovio.xboss.request.RequestBuilder;
 import com.mirovio.xboss.request.RequestParams;
 import com.mirovio.xboss.component.filter.ShopSearchComponent;
@@ -30,7 +30,7 @@ import com.mirovio.xboss.entity.product.ProductItem;
 import com.mirovio.xboss.entity.product.ProductPage;
 import com.mirovio.xboss.utils.ViewRecycler;
 import com.mirovio.xboss.utils.NavigationUtils;
-import com.mirovio.xboss.utils.ToastUtils2;
+import com.mirovio.xboss.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +128,7 @@ public class ProductListActivity extends BaseActivity {
         }
 
         gridView = (GridView) findViewById(R.id.pull_refresh_gridview);
-        gridView.setOnScrollListener(new ScrollLoadListener(scrollListener));
+        gridView.setOnScrollListener(new EndlessScrollListener(scrollListener));
         footerView = (LinearLayout) findViewById(R.id.llyt_gridview_footer);
         emptyText = (TextView) findViewById(R.id.txt_null);
         coverView = findViewById(R.id.include_cover);
@@ -291,7 +291,7 @@ public class ProductListActivity extends BaseActivity {
         // 显示结果
         if (productItems.size() > 0) {
             if (!TextUtils.isEmpty(errorMsg)) {
-                ToastUtils2.show(this, errorMsg);
+                ToastUtil.show(this, errorMsg);
             }
             emptyText.setVisibility(View.GONE);
         } else {
@@ -342,9 +342,9 @@ public class ProductListActivity extends BaseActivity {
         }
     });
 
-    ScrollLoadListener.LoadMoreCallback scrollListener = new ScrollLoadListener.LoadMoreCallback() {
+    EndlessScrollListener.LoadMoreCallback scrollListener = new EndlessScrollListener.LoadMoreCallback() {
         @Override
-        public void execute() {
+        public void onLoadMore() {
             // The visible footer also serves as the in-flight flag, which prevents a second load
             // while one is running. finishLoading hides it again.
             if (hasMore && footerView.getVisibility() != View.VISIBLE

@@ -21,7 +21,7 @@ import com.mirovio.xboss.entity.product.ProductItem;
 import com.mirovio.xboss.entity.product.ProductPage;
 import com.mirovio.xboss.utils.ViewRecycler;
 import com.mirovio.xboss.utils.NavigationUtils;
-import com.mirovio.xboss.utils.ToastUtils2;
+import com.mirovio.xboss.utils.ToastUtil;
 import com.mirovio.xboss.widget.CustomListView;
 
 import java.util.ArrayList;
@@ -184,7 +184,7 @@ public class ShenmaProductListActivity extends BaseActivity {
         finishLoading();
         if (items.size() > 0) {
             if (!TextUtils.isEmpty(errorMsg)) {
-                ToastUtils2.show(this, errorMsg);
+                ToastUtil.show(this, errorMsg);
             }
             emptyText.setVisibility(View.GONE);
             // The banner is shown only alongside results, so an empty list shows just the empty

@@ -24,7 +24,7 @@ import com.mirovio.xboss.entity.product.ProductItem;
 import com.mirovio.xboss.entity.product.ProductPage;
 import com.mirovio.xboss.utils.ViewRecycler;
 import com.mirovio.xboss.utils.NavigationUtils;
-import com.mirovio.xboss.utils.ToastUtils2;
+import com.mirovio.xboss.utils.ToastUtil;
 import com.mirovio.xboss.widget.PageGridView;
 
 import java.util.ArrayList;
@@ -198,7 +198,7 @@ public class ThemeProductListActivity extends BaseActivity {
 		// 显示结果
 		if (productItems.size() > 0) {
 			if (!TextUtils.isEmpty(errorMsg)) {
-				ToastUtils2.show(this, errorMsg);
+				ToastUtil.show(this, errorMsg);
 			}
 			emptyText.setVisibility(View.GONE);
 		} else {

@@ -25,7 +25,7 @@ import com.mirovio.xboss.entity.product.ProductGsonResult;
 import com.mirovio.xboss.entity.product.ProductItem;
 import com.mirovio.xboss.entity.product.ProductPage;
 import com.mirovio.xboss.utils.NavigationUtils;
-import com.mirovio.xboss.utils.ToastUtils2;
+import com.mirovio.xboss.utils.ToastUtil;
 import com.mirovio.xboss.utils.ViewRecycler;
 import com.mirovio.xboss.widget.PageGridView;
 
@@ -219,7 +219,7 @@ public class XBossProductListActivity extends BaseActivity {
 
         if (products.size() > 0) {
             if (!TextUtils.isEmpty(msg)) {
-                ToastUtils2.show(this, msg);
+                ToastUtil.show(this, msg);
             }
             emptyView.setVisibility(View.GONE);
         } else {

@@ -12,7 +12,7 @@ import com.mirovio.xboss.R;
 import com.mirovio.xboss.http.HttpRequest;
 import com.mirovio.xboss.http.JsonCallback;
 import com.mirovio.xboss.activity.BaseActivity;
-import com.mirovio.xboss.router.ProductRouter;
+import com.mirovio.xboss.action.ItemOpener;
 import com.mirovio.xboss.request.RequestBuilder;
 import com.mirovio.xboss.request.RequestParams;
 import com.mirovio.xboss.entity.Item;
@@ -156,7 +156,7 @@ public class DecoderActivity extends BaseActivity {
                             List<Item> models = gsonResult.getPage().getDatas().getItems();
                             if (models != null && models.size() > 0) {
                                 // Only the first item is opened, even when several come back.
-                                ProductRouter.openItem(DecoderActivity.this, models.get(0));
+                                ItemOpener.open(DecoderActivity.this, models.get(0));
                                 finish();
                             } else {
                                 showMessage("该活动已结束,敬请关注其他活动!");

@@ -18,7 +18,7 @@ import com.mirovio.xboss.component.HistoryClearHelper;
 import com.mirovio.xboss.entity.Item;
 import com.mirovio.xboss.entity.common.GsonResult;
 import com.mirovio.xboss.entity.common.Page;
-import com.mirovio.xboss.utils.ToastUtils2;
+import com.mirovio.xboss.utils.ToastUtil;
 import com.mirovio.xboss.utils.ViewRecycler;
 import com.mirovio.xboss.widget.CustomListView;
 
@@ -151,7 +151,7 @@ public class ScannerHistoryActivity extends BaseActivity {
     /**
      * Both calls are wrapped because a callback may arrive after the views are torn down.
      */
-    private void hideLoadingView() {
+    private void hideLoading() {
         try {
             dismissProgress();
             historyList.onLoadMoreComplete();
@@ -161,11 +161,11 @@ public class ScannerHistoryActivity extends BaseActivity {
     }
 
     private void showResult(String msg) {
-        hideLoadingView();
+        hideLoading();
 
         if (historyItems.size() > 0) {
             if (!TextUtils.isEmpty(msg)) {
-                ToastUtils2.show(this, msg);
+                ToastUtil.show(this, msg);
             }
             emptyView.setVisibility(View.GONE);
             setImageRightImageResource(R.drawable.btn_del_selector);

@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.mirovio.xboss.R;
-import com.mirovio.xboss.http.HttpRequest;
-import com.mirovio.xboss.http.JsonCallback;
-import com.mirovio.xboss.http.NetworkChecker;
+import com.mirovio.xboss.net.HttpRequest;
+import com.mirovio.xboss.net.JsonCallback;
+import com.mirovio.xboss.net.NetworkChecker;
 import com.mirovio.xboss.activity.BaseActivity;
 import com.mirovio.xboss.adapter.product.ProductAdapter2;
 import com.mirovio.xboss.request.RequestBuilder;

@@ -18,7 +18,7 @@ import com.mirovio.xboss.component.share.tencent.TencentWeiboLoginUtil;
 import com.mirovio.xboss.component.share.tencent.WeixinUtil;
 import com.mirovio.xboss.entity.Share;
 import com.mirovio.xboss.utils.AlertUtil;
-import com.mirovio.xboss.utils.ToastUtils2;
+import com.mirovio.xboss.utils.ToastUtil;
 
 /**
  * 分享页面
@@ -182,7 +182,7 @@ public class ShareActivity extends BaseActivity implements View.OnTouchListener 
                     finish();
                     break;
                 case R.id.share_fialed:
-                    ToastUtils2.show(ShareActivity.this, R.string.weixin_null);
+                    ToastUtil.show(ShareActivity.this, R.string.weixin_null);
                     break;
                 default:
                     break;

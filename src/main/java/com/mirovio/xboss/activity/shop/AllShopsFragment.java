@@ -23,7 +23,7 @@ import com.mirovio.xboss.request.RequestParams;
 import com.mirovio.xboss.entity.Item;
 import com.mirovio.xboss.entity.common.GsonResult;
 import com.mirovio.xboss.entity.common.Page;
-import com.mirovio.xboss.utils.ToastUtils2;
+import com.mirovio.xboss.utils.ToastUtil;
 import com.mirovio.xboss.widget.sort.PinyinComparator;
 import com.mirovio.xboss.widget.sort.SideBar;
 
@@ -130,7 +130,7 @@ public class AllShopsFragment extends Fragment {
         // With data, a tip is shown as a toast; with none, it becomes the empty-view text.
         if (items != null && items.size() > 0) {
             if (!TextUtils.isEmpty(tip)) {
-                ToastUtils2.show(getActivity(), tip);
+                ToastUtil.show(getActivity(), tip);
             }
             emptyView.setVisibility(View.GONE);
         } else {

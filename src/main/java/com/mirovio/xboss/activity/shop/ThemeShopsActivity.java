@@ -22,7 +22,7 @@ import com.mirovio.xboss.entity.shop.ShopItem;
 import com.mirovio.xboss.entity.shop.ShopPage;
 import com.mirovio.xboss.utils.ViewRecycler;
 import com.mirovio.xboss.utils.NavigationUtils;
-import com.mirovio.xboss.utils.ToastUtils2;
+import com.mirovio.xboss.utils.ToastUtil;
 import com.mirovio.xboss.widget.CustomListView;
 
 import java.util.ArrayList;
@@ -188,7 +188,7 @@ public class ThemeShopsActivity extends BaseActivity {
         onLoadComplete();
         if (shops.size() > 0) {
             if (!TextUtils.isEmpty(tip)) {
-                ToastUtils2.show(this, tip);
+                ToastUtil.show(this, tip);
             }
             emptyView.setVisibility(View.GONE);
         } else {

@@ -21,7 +21,7 @@ import com.mirovio.xboss.entity.shop.ShopGsonResult;
 import com.mirovio.xboss.entity.shop.ShopItem;
 import com.mirovio.xboss.entity.shop.ShopPage;
 import com.mirovio.xboss.utils.NavigationUtils;
-import com.mirovio.xboss.utils.ToastUtils2;
+import com.mirovio.xboss.utils.ToastUtil;
 import com.mirovio.xboss.utils.ViewRecycler;
 import com.mirovio.xboss.widget.CustomListView;
 
@@ -197,7 +197,7 @@ public class ThemeShopsProductActivity extends BaseActivity {
 		finishLoading();
 		if (shopItems.size() > 0) {
 			if (!TextUtils.isEmpty(message)) {
-				ToastUtils2.show(ThemeShopsProductActivity.this, message);
+				ToastUtil.show(ThemeShopsProductActivity.this, message);
 			}
 			emptyView.setVisibility(View.GONE);
 		} else {

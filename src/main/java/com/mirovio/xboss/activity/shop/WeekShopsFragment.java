@@ -19,7 +19,7 @@ import com.mirovio.xboss.request.RequestParams;
 import com.mirovio.xboss.entity.Item;
 import com.mirovio.xboss.entity.common.GsonResult;
 import com.mirovio.xboss.entity.common.Page;
-import com.mirovio.xboss.utils.ToastUtils2;
+import com.mirovio.xboss.utils.ToastUtil;
 import com.mirovio.xboss.utils.ViewRecycler;
 import com.mirovio.xboss.widget.CustomListView;
 
@@ -86,7 +86,7 @@ public class WeekShopsFragment extends Fragment{
 		finishLoading();
 		if (shopItems.size() > 0) {
 			if (!TextUtils.isEmpty(message)) {
-				ToastUtils2.show(getActivity(), message);
+				ToastUtil.show(getActivity(), message);
 			}
 			emptyView.setVisibility(View.GONE);
 		} else {

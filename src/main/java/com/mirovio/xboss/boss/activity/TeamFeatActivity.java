@@ -10,17 +10,17 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.mirovio.xboss.R;
-import com.mirovio.xboss.http.HttpRequest;
-import com.mirovio.xboss.http.NetworkChecker;
-import com.mirovio.xboss.http.JsonCallback;
+import com.mirovio.xboss.net.HttpRequest;
+import com.mirovio.xboss.net.NetworkChecker;
+import com.mirovio.xboss.net.JsonCallback;
 import com.mirovio.xboss.activity.BaseActivity;
 import com.mirovio.xboss.boss.adapter.TeamFeatAdapter;
 import com.mirovio.xboss.boss.helper.FeatRequestHelper;
-import com.mirovio.xboss.module.team.entity.FeatGsonResult;
-import com.mirovio.xboss.module.team.entity.FeatItem;
+import com.mirovio.xboss.boss.entity.feat.FeatGsonResult;
+import com.mirovio.xboss.boss.entity.feat.FeatItem;
 import com.mirovio.xboss.request.RequestBuilder;
 import com.mirovio.xboss.request.RequestParams;
-import com.mirovio.xboss.utils.ToastUtils2;
+import com.mirovio.xboss.utils.ToastUtil;
 import com.mirovio.xboss.widget.lib.PullToRefreshBase;
 import com.mirovio.xboss.widget.lib.PullToRefreshListView;
 
@@ -135,7 +135,7 @@ public class TeamFeatActivity extends BaseActivity {
                             // An empty page with rows already shown means the end was reached;
                             // with none shown, the empty view covers it.
                             if (features.size() > 0) {
-                                ToastUtils2.show(TeamFeatActivity.this, R.string.data_null);
+                                ToastUtil.show(TeamFeatActivity.this, R.string.data_null);
                             }
                         }
                     }
@@ -163,7 +163,7 @@ public class TeamFeatActivity extends BaseActivity {
         refreshView.onRefreshComplete();
         if (features.size() > 0) {
             if (!TextUtils.isEmpty(result)) {
-                ToastUtils2.showText(TeamFeatActivity.this, result);
+                ToastUtil.showText(TeamFeatActivity.this, result);
             }
             nullText.setVisibility(View.GONE);
         } else {

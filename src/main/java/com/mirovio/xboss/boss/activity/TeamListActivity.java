@@ -21,11 +21,11 @@ import android.widget.Toast;
 
 import com.mirovio.xboss.R;
 import com.mirovio.xboss.activity.BaseActivity;
-import com.mirovio.xboss.listener.ScrollLoadListener;
+import com.mirovio.xboss.listener.EndlessScrollListener;
 import com.mirovio.xboss.boss.http.BossHttpTask;
-import com.mirovio.xboss.module.team.adpter.TeamListAdapter;
-import com.mirovio.xboss.module.team.entity.TeamListGsonResult;
-import com.mirovio.xboss.module.team.entity.TeamListItem;
+import com.mirovio.xboss.boss.adapter.TeamListAdapter;
+import com.mirovio.xboss.boss.entity.teamlist.TeamListGsonResult;
+import com.mirovio.xboss.boss.entity.teamlist.TeamListItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,9 +63,9 @@ public class TeamListActivity extends BaseActivity {
     /**
      * 列表滚动监听器
      */
-    ScrollLoadListener.LoadMoreCallback loadMoreListener = new ScrollLoadListener.LoadMoreCallback() {
+    EndlessScrollListener.LoadMoreCallback loadMoreListener = new EndlessScrollListener.LoadMoreCallback() {
         @Override
-        public void execute() {
+        public void onLoadMore() {
             // 上拉加载更多
             if (page <= totalPages && !loading) {
                 loadingFooter.setVisibility(View.VISIBLE);
@@ -99,14 +99,14 @@ public class TeamListActivity extends BaseActivity {
         searchButton = (ImageButton) findViewById(R.id.btn_search);
         createTeamButton = (Button) findViewById(R.id.btn_creat_team);
         listView = (ListView) findViewById(R.id.lv_search_team);
-        ScrollLoadListener scrollListener = new ScrollLoadListener(loadMoreListener);
+        EndlessScrollListener scrollListener = new EndlessScrollListener(loadMoreListener);
         listView.setOnScrollListener(scrollListener);
         noResultLayout = (RelativeLayout) findViewById(R.id.rlyt_msg_no_result);
 
         searchButton.setOnClickListener(this);
         createTeamButton.setOnClickListener(this);
         adapter = new TeamListAdapter(this, baseHandler);
-        adapter.setList(teams);
+        adapter.setData(teams);
         loadingFooter = LayoutInflater.from(this).inflate(R.layout.include_list_page_loading, null);
         listView.addFooterView(loadingFooter);
         listView.setAdapter(adapter);
@@ -174,7 +174,7 @@ public class TeamListActivity extends BaseActivity {
                 // This local shadows the field, so the field is named with this. when appending.
                 List<TeamListItem> teams = teamGsonResult.getPage().getDatas().getItems();
                 this.teams.addAll(teams);
-                adapter.setList(this.teams);
+                adapter.setData(this.teams);
                 adapter.notifyDataSetChanged();
                 // page only moves forward after a non-empty page, so a failed or empty load
                 // retries the same page.
@@ -193,7 +193,7 @@ public class TeamListActivity extends BaseActivity {
                 showProgress();
                 // A new search clears old rows and restarts at page 1 before the request goes out.
                 teams.clear();
-                adapter.setList(teams);
+                adapter.setData(teams);
                 adapter.notifyDataSetChanged();
                 page = 1;
                 requestTeams();

@@ -18,8 +18,8 @@ import com.mirovio.xboss.entity.Item;
 import com.mirovio.xboss.entity.common.GsonResult;
 import com.mirovio.xboss.sgint.adapter.BrandAdapter;
 import com.mirovio.xboss.sgint.comparator.BrandComparator;
-import com.mirovio.xboss.utils.CommonUtils;
-import com.mirovio.xboss.utils.ToastUtils2;
+import com.mirovio.xboss.utils.CommonUtil;
+import com.mirovio.xboss.utils.ToastUtil;
 import com.mirovio.xboss.utils.cache.DataCache;
 import com.mirovio.xboss.widget.ClearEditText;
 import com.mirovio.xboss.widget.sort.CharacterParser;
@@ -181,7 +181,7 @@ public class AllBrandActivity extends BaseActivity {
             // A recommend value of 3 marks a recommended brand; its copy is added under the star
             // letter so it also stays in its normal letter section.
             if (3 == item.getIsRecommend()) {
-                Item newItem = CommonUtils.deepCopy(item);
+                Item newItem = CommonUtil.copyItem(item);
                 if (newItem != null) {
                     newItem.setLetter("☆");
                     // Inserting at index 0 reverses the order of the recommended brands.
@@ -304,7 +304,7 @@ public class AllBrandActivity extends BaseActivity {
         // With data already shown, errors only toast and the empty view stays hidden.
         if (brands.size() > 0) {
             if (!TextUtils.isEmpty(err)) {
-                ToastUtils2.showText(this, err);
+                ToastUtil.showText(this, err);
             }
             emptyView.setVisibility(View.GONE);
         } else {

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.mirovio.xboss.R;
-import com.mirovio.xboss.http.HttpRequest;
-import com.mirovio.xboss.http.JsonCallback;
+import com.mirovio.xboss.net.HttpRequest;
+import com.mirovio.xboss.net.JsonCallback;
 import com.mirovio.xboss.activity.BaseActivity;
 import com.mirovio.xboss.adapter.BaseItemAdapter;
 import com.mirovio.xboss.adapter.shop.GlobalAdapter;
@@ -20,11 +20,11 @@ import com.mirovio.xboss.request.RequestParams;
 import com.mirovio.xboss.component.AdBannerView;
 import com.mirovio.xboss.constants.ApiConstants;
 import com.mirovio.xboss.entity.Item;
-import com.mirovio.xboss.module.international.entity.SgintGsonResult;
-import com.mirovio.xboss.module.international.entity.SgintPage;
+import com.mirovio.xboss.sgint.entity.SgintGsonResult;
+import com.mirovio.xboss.sgint.entity.SgintPage;
 import com.mirovio.xboss.utils.ViewRecycler;
 import com.mirovio.xboss.utils.NavigationUtils;
-import com.mirovio.xboss.utils.ToastUtils2;
+import com.mirovio.xboss.utils.ToastUtil;
 import com.mirovio.xboss.widget.CustomListView;
 
 import java.util.ArrayList;
@@ -203,7 +203,7 @@ public class GlobalHomeActivity extends BaseActivity {
         // text replaces the empty message instead.
         if (items.size() > 0) {
             if (!TextUtils.isEmpty(errorMsg)) {
-                ToastUtils2.show(this, errorMsg);
+                ToastUtil.show(this, errorMsg);
             }
             emptyText.setVisibility(View.GONE);
         } else {

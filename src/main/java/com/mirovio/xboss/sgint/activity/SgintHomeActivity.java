@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.mirovio.xboss.R;
-import com.mirovio.xboss.http.HttpRequest;
-import com.mirovio.xboss.http.JsonCallback;
+import com.mirovio.xboss.net.HttpRequest;
+import com.mirovio.xboss.net.JsonCallback;
 import com.mirovio.xboss.activity.BaseActivity;
 import com.mirovio.xboss.adapter.product.ProductAdapter2;
 import com.mirovio.xboss.request.RequestBuilder;
@@ -19,7 +19,7 @@ import com.mirovio.xboss.entity.product.ProductGsonResult;
 import com.mirovio.xboss.entity.product.ProductItem;
 import com.mirovio.xboss.entity.product.ProductPage;
 import com.mirovio.xboss.sgint.helper.PageHelper;
-import com.mirovio.xboss.utils.ToastUtils2;
+import com.mirovio.xboss.utils.ToastUtil;
 import com.mirovio.xboss.widget.StickyCustomListView;
 
 import java.util.ArrayList;
@@ -191,7 +191,7 @@ public class SgintHomeActivity extends BaseActivity {
 
         if (products.size() > 0) {
             if (!TextUtils.isEmpty(errorMsg))
-                ToastUtils2.show(this, errorMsg);
+                ToastUtil.show(this, errorMsg);
             emptyText.setVisibility(View.GONE);
         } else {
             if (!TextUtils.isEmpty(errorMsg))

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.mirovio.xboss.R;
 import com.mirovio.xboss.entity.Share;
 import com.mirovio.xboss.utils.CommonUtil;
-import com.mirovio.xboss.utils.ToastUtils2;
+import com.mirovio.xboss.utils.ToastUtil;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -39,7 +39,7 @@ public class QQUtil {
     private IUiListener iUiListener = new IUiListener() {
         @Override
         public void onComplete(Object o) {
-            ToastUtils2.show(activity, R.string.txt_share_succeed);
+            ToastUtil.show(activity, R.string.txt_share_succeed);
             activity.finish();
         }
 
