@@ -48,10 +48,6 @@ public class ActivityStackManager {
         return activityStack.size();
     }
 
-    public int getActivityCount() {
-        return size();
-    }
-
     /**
      * 结束所有Activity
      */

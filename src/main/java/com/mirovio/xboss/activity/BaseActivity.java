@@ -71,7 +71,6 @@ public abstract class BaseActivity extends FragmentActivity implements Handler.C
     private View titleLeft;
     private Button rightButton;
     private ImageView rightImage;
-    private View bottomMenu;
     private ImageView suspendHome;
     private FrameLayout shopCarLayout;
     private ImageView shopCarImage;
@@ -239,10 +238,6 @@ public abstract class BaseActivity extends FragmentActivity implements Handler.C
 
     //region 底部菜单
     private void initBottomMenu() {
-        View mall = findViewById(R.id.llyt_mall);
-        if (mall != null && mall.getParent() instanceof View) {
-            bottomMenu = (View) mall.getParent();
-        }
         if (!hasBottomMenu) {
             return;
         }
@@ -278,18 +273,6 @@ public abstract class BaseActivity extends FragmentActivity implements Handler.C
             return false;
         }
         return true;
-    }
-
-    public void showBottomMenu() {
-        if (bottomMenu != null) {
-            bottomMenu.setVisibility(View.VISIBLE);
-        }
-    }
-
-    public void hideBottomMenu() {
-        if (bottomMenu != null) {
-            bottomMenu.setVisibility(View.GONE);
-        }
     }
 
     /**

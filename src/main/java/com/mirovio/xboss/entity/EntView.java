@@ -7,18 +7,9 @@ import java.io.Serializable;
  */
 public class EntView implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String shopName;
     private String entAddr;
     private String image;
     private String tag;
-
-    public String getShopName() {
-        return shopName;
-    }
-
-    public void setShopName(String shopName) {
-        this.shopName = shopName;
-    }
 
     public String getEntAddr() {
         return entAddr;

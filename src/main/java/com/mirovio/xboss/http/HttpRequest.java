@@ -49,24 +49,8 @@ public class HttpRequest {
         setParams(params);
     }
 
-    public void setJson(JSONObject params) {
-        setParams(params);
-    }
-
-    public void setRequestParams(JSONObject params) {
-        setParams(params);
-    }
-
-    public void setRequestData(JSONObject params) {
-        setParams(params);
-    }
-
     public void setUrl(String url) {
         this.url = url;
-    }
-
-    public void setCallback(JsonCallback callback) {
-        this.callback = callback;
     }
 
     public void send(int type, JsonCallback callback) {
@@ -76,14 +60,6 @@ public class HttpRequest {
 
     public void send(JsonCallback callback) {
         send(TYPE_POST, callback);
-    }
-
-    /**
-     * Posts the given params; the callback set before the reply arrives receives it.
-     */
-    public void send(JSONObject params) {
-        setParams(params);
-        start(TYPE_POST);
     }
 
     public void request(int type, JsonCallback callback) {
@@ -104,10 +80,6 @@ public class HttpRequest {
 
     public void sendRequest(int type, JsonCallback callback) {
         send(type, callback);
-    }
-
-    public void sendDefault(JsonCallback callback) {
-        send(TYPE_POST, callback);
     }
 
     public void cancel() {

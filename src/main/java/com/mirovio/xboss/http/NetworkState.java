@@ -28,19 +28,7 @@ public class NetworkState {
 		return true;
 	}
 
-	public static boolean isAvailable(Context context, boolean showtoast) {
-		return isNetworkAvailable(context, showtoast);
-	}
-
 	public static boolean isConnected(Context context, boolean showtoast) {
 		return isNetworkAvailable(context, showtoast);
-	}
-
-	public static boolean checkNetwork(Context context, boolean showtoast) {
-		return isNetworkAvailable(context, showtoast);
-	}
-
-	public static boolean isWifiConnected(Context context) {
-		return isNetworkWIFI(context);
 	}
 }

@@ -291,10 +291,6 @@ public class ParamsBuilder {
         return buildPagedParams(context, params);
     }
 
-    public static JSONObject buildInfoRequest(Context context, RequestParams params) {
-        return buildPagedParams(context, params);
-    }
-
     public static JSONObject buildRequestBody(Context context, RequestParams params) {
         return buildPagedParams(context, params);
     }
@@ -325,23 +321,11 @@ public class ParamsBuilder {
         return buildListParams(context, params);
     }
 
-    public static JSONObject buildPaged(Context context, RequestParams params) {
-        return buildListParams(context, params);
-    }
-
     public static JSONObject buildWithPage(Context context, RequestParams params) {
         return buildListParams(context, params);
     }
 
     public static JSONObject buildUserRequest(Context context, RequestParams params) {
-        return buildAccountParams(context, params, false);
-    }
-
-    public static JSONObject buildAccountRequest(Context context, RequestParams params) {
-        return buildAccountParams(context, params, false);
-    }
-
-    public static JSONObject buildSessionRequest(Context context, RequestParams params) {
         return buildAccountParams(context, params, false);
     }
 

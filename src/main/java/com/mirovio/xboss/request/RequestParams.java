@@ -219,56 +219,12 @@ public class RequestParams {
 		this.size = pageSize;
 	}
 
-	public void setPageSize(String pageSize) {
-		this.size = Integer.parseInt(pageSize);
-	}
-
 	public void setPageIndex(int pageIndex) {
 		this.page = pageIndex;
 	}
 
-	public void setPageNo(int pageNo) {
-		this.page = pageNo;
-	}
-
 	public void setAction(String action) {
 		this.method = action;
-	}
-
-	public void setFunction(String function) {
-		this.method = function;
-	}
-
-	public void setItemId(String itemId) {
-		this.id = itemId;
-	}
-
-	public void setProductId(String productId) {
-		this.id = productId;
-	}
-
-	public void setShopId(String shopId) {
-		this.id = shopId;
-	}
-
-	public void setMemberId(String memberId) {
-		this.id = memberId;
-	}
-
-	public void setItemName(String itemName) {
-		this.title = itemName;
-	}
-
-	public void setSearchType(String searchType) {
-		this.type = searchType;
-	}
-
-	public void setTargetType(String targetType) {
-		this.type = targetType;
-	}
-
-	public void setCodeType(String codeType) {
-		this.type = codeType;
 	}
 
 	public void setMatchType(String matchType) {
@@ -285,10 +241,6 @@ public class RequestParams {
 
 	public void setStore(String store) {
 		this.flag = store;
-	}
-
-	public void setSortType(String sortType) {
-		this.sort = sortType;
 	}
 
 	/**

@@ -2,15 +2,12 @@ package com.mirovio.xboss.utils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 
 import com.mirovio.xboss.R;
 
 /**
- * 拨号确认、邮件、短信
+ * 拨号确认
  */
 public class AlertUtil {
 
@@ -29,30 +26,5 @@ public class AlertUtil {
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
-    }
-
-    public static void showCallDialog(Activity activity, String phone) {
-        show(activity, phone);
-    }
-
-    public static String getVersionName(Context context) {
-        return DeviceInfo.getVersionName(context);
-    }
-
-    public static void sendEmail(Activity activity, String subject, String body) {
-        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
-        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
-        intent.putExtra(Intent.EXTRA_TEXT, body);
-        if (intent.resolveActivity(activity.getPackageManager()) != null) {
-            activity.startActivity(intent);
-        }
-    }
-
-    public static void sendSms(Activity activity, String to, String body) {
-        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + (to == null ? "" : to)));
-        intent.putExtra("sms_body", body);
-        if (intent.resolveActivity(activity.getPackageManager()) != null) {
-            activity.startActivity(intent);
-        }
     }
 }

@@ -10,6 +10,4 @@ public interface IWXAPI {
     boolean isWXAppInstalled();
 
     boolean sendReq(com.tencent.mm.sdk.modelbase.BaseReq req);
-
-    boolean sendReq(BaseReq req);
 }

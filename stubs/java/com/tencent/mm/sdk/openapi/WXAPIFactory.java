@@ -36,10 +36,5 @@ public class WXAPIFactory {
         public boolean sendReq(com.tencent.mm.sdk.modelbase.BaseReq req) {
             return false;
         }
-
-        @Override
-        public boolean sendReq(BaseReq req) {
-            return false;
-        }
     }
 }

@@ -35,14 +35,6 @@ public class ImageOptions {
         return builder.build();
     }
 
-    public static DisplayImageOptions build(int emptyRes, int loadingRes, int failRes) {
-        return getOptions(emptyRes, loadingRes, failRes);
-    }
-
-    public static DisplayImageOptions create(int emptyRes, int loadingRes, int failRes) {
-        return getOptions(emptyRes, loadingRes, failRes);
-    }
-
     public static DisplayImageOptions defaultOptions() {
         return getOptions(R.drawable.nopic, R.drawable.nopic, R.drawable.nopic);
     }
@@ -59,16 +51,8 @@ public class ImageOptions {
         return defaultOptions();
     }
 
-    public static DisplayImageOptions getShopOptions() {
-        return defaultOptions();
-    }
-
     public static DisplayImageOptions getLargeImageOptions() {
         return getOptions(R.drawable.nopic_big, R.drawable.nopic_big, R.drawable.nopic_big);
-    }
-
-    public static DisplayImageOptions getHeadOptions() {
-        return getOptions(R.drawable.ic_mirovio_head, R.drawable.ic_mirovio_head, R.drawable.ic_mirovio_head);
     }
 
     /**
