@@ -186,6 +186,10 @@ final class Pages {
                 }
                 return new String[]{title, productsHtml(ps, "暂无商品")};
             }
+            case "express/query":
+                return new String[]{"快递查询", "<form><p>快递单号 <input name=\"nu\" value=\"" + Req.esc(r.q("nu"))
+                        + "\"> <button type=\"submit\">查询</button></p></form>"
+                        + (r.q("nu").isEmpty() ? "" : "<p>" + Req.esc(r.q("nu")) + "：暂无物流信息。</p>")};
             case "knowledgecard/codecard":
                 return new String[]{"知识卡", "<p>扫描商品上的真知码，即可查看商品真伪与详情。</p>"};
             case "xboss/bossShop/share": {

@@ -3,23 +3,22 @@ package com.mirovio.xboss.utils;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.mirovio.xboss.boss.activity.MyTeamActivity;
+import com.mirovio.xboss.constants.AppConfig;
+
 /**
  * JS 页面打开的本地模块
  */
 public class ModuleRouter {
 
-    /** 快递100查询页 */
-    public static final String EXPRESS_QUERY_URL = "https://m.kuaidi100.com/";
+    /** 商城的快递查询页 */
+    public static final String EXPRESS_QUERY_PATH = "/mirovio/rest/express/query";
 
     public static void openMyTeam(Activity activity) {
-        // "My team" is the old boss.activity.MyTeamActivity, named here so that the JS bridge does
-        // not depend on the old activity layer being built.
-        Intent it = new Intent();
-        it.setClassName(activity, "com.mirovio.xboss.boss.activity.MyTeamActivity");
-        activity.startActivity(it);
+        activity.startActivity(new Intent(activity, MyTeamActivity.class));
     }
 
     public static void openExpressQuery(Activity activity) {
-        Navigator.openUrl(activity, EXPRESS_QUERY_URL);
+        Navigator.openUrl(activity, AppConfig.getApiBaseUrl() + EXPRESS_QUERY_PATH);
     }
 }
