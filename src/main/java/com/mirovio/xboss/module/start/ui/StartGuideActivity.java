@@ -114,8 +114,8 @@ public class StartGuideActivity extends BaseActivity implements ViewPager.OnPage
 
     @OnClick(R.id.btn_start)
     void goBack() {
-        // This button path leaves the "isGuide" flag as it is.
         Navigator.restartHome(this);
+        userPrefer.putBoolean2("isGuide", false);
         finish();
     }
 
