@@ -282,15 +282,10 @@ public class XbossHomeActivity extends BaseActivity<IXbossHomePresenter> impleme
     }
 
     /**
-     * The day key is written before any check, so a later isUpdateInOneDay call on the same day
-     * returns true even if no dialog was shown here.
+     * The day key is written when the optional dialog is shown, so it appears at most once a day.
      */
     void updateVersion(UpdateGsonResult result) {
         KLog.e("------------------版本更新--------------------");
-        SharedPreferences mySharedPreferences = getApplicationContext().getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = mySharedPreferences.edit();
-        editor.putString("update.date", DateUtils2.getTodayKey());
-        editor.commit();
         if (result.getState() == 0) {
             if (result.getPage() != null && result.getPage().getDatas() != null && result.getPage().getDatas().getItems() != null && result.getPage().getDatas().getItems().size() > 0) {
                 UpdateItem item = (UpdateItem) result.getPage().getDatas().getItems().get(0);
@@ -312,6 +307,9 @@ public class XbossHomeActivity extends BaseActivity<IXbossHomePresenter> impleme
                             String desc = item.getDesc();
                             version = item.getVersion();
                             new UpdateAppDialog(this, desc, false, url, baseHandler).show();
+                            SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("UserInfo", Context.MODE_PRIVATE).edit();
+                            editor.putString("update.date", DateUtils2.getTodayKey());
+                            editor.commit();
                         }
                     }
 
