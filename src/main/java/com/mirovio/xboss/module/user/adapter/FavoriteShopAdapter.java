@@ -143,10 +143,9 @@ public class FavoriteShopAdapter extends UltimateViewAdapter {
      * @param context
      */
     public void deleteShop(String id, final int position, final Context context){
-        // Sends a delAllFavorite request with type 3. The favorite id and position are not put
-        // into the request.
         RequestParams params = new RequestParams();
-        params.setMethod("delAllFavorite");
+        params.setMethod("delFavorite");
+        params.setId(id);
         params.setType(String.valueOf(3));
         JSONObject requestJson = ParamsBuilder.buildParams(context, params);
         Call<BaseData> call = RetrofitManager
