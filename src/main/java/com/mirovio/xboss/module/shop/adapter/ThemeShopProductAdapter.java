@@ -170,7 +170,7 @@ public class ThemeShopProductAdapter extends ItemListAdapter {
                 if (holder.imgvFav.getTag().toString().equals("1")) {
                     FavoriteImageHelper.removeFavorite(context, handler, holder.imgvFav, R.drawable.ic_fav, AppConfig.MODE_TWO, item.getId(), true);
                 } else {
-                    FavoriteImageHelper.addFavorite(context, handler, holder.imgvFav, R.drawable.ic_fav, AppConfig.MODE_TWO, item.getId(), true);
+                    FavoriteImageHelper.addFavorite(context, handler, holder.imgvFav, R.drawable.ic_fav_hover, AppConfig.MODE_TWO, item.getId(), true);
                 }
             }
         });
