@@ -36,4 +36,17 @@ public class BDLocation {
     public double getLongitude() {
         return longitude;
     }
+
+    /** Android's location holds no address: these answer null. */
+    public String getAddrStr() {
+        return null;
+    }
+
+    public String getProvince() {
+        return null;
+    }
+
+    public String getCity() {
+        return null;
+    }
 }

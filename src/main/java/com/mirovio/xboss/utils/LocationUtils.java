@@ -27,6 +27,9 @@ public class LocationUtils {
         PreferenceUtils prefs = getPrefs(context);
         prefs.putString2(KEY_LATITUDE, String.valueOf(location.getLatitude()));
         prefs.putString2(KEY_LONGITUDE, String.valueOf(location.getLongitude()));
+        prefs.putString2(KEY_ADDRESS, location.getAddrStr());
+        prefs.putString2(KEY_PROVINCE, location.getProvince());
+        prefs.putString2(KEY_CITY, location.getCity());
     }
 
     /**
