@@ -1033,7 +1033,6 @@ public class ProductInfoActivity extends BaseActivity<IProductInfoPresenter> imp
      */
     @Override
     public void support(final BaseData item) {
-        // Gson's b(...) method is used as it is written here.
         KLog.e("---support--"+new Gson().toJson(item));
         try {
             imgvSupport.setBackgroundResource(R.drawable.ic_shop_like_hover);
