@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -16,7 +17,11 @@ import com.mirovio.xboss.AppHost;
 import com.mirovio.xboss.R;
 import com.mirovio.xboss.component.FavoriteImageHelper;
 import com.mirovio.xboss.constants.AppConfig;
+import com.mirovio.xboss.entity.store.BossShop;
+import com.mirovio.xboss.utils.Navigator;
 import com.mirovio.xboss.utils.UserSession;
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
+import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J7: my zone shows the profile, money and order counters from the server; favourites list the goods. */
+/**
+ * J7: my zone shows the profile, money and order counters from the server; favourites list the goods; one
+ * favourite shop deleted leaves the others.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyZoneFavoritesTest {
 
@@ -72,6 +80,43 @@ public class MyZoneFavoritesTest {
         View empty = favorites.findViewById(R.id.txt_null);
         assertEquals("no favourite shops yet", View.VISIBLE, empty.getVisibility());
         assertFalse(AppHost.texts(favorites).contains("快充数据线"));
+    }
+
+    @Test
+    public void deletingOneOfTwoFavouriteShopsLeavesTheOther() {
+        BossShop first = bossShop("13800000001");
+        BossShop second = bossShop("13800000003");
+        login("13800000001"); // not the user whose shop favourites the other test finds empty
+        Activity any = Robolectric.buildActivity(Activity.class).setup().get();
+        for (BossShop shop : new BossShop[]{first, second}) {
+            FavoriteImageHelper.addFavorite(any, new ImageView(any), R.drawable.ic_fav_hover, AppConfig.MODE_THREE, String.valueOf(shop.getId()), false);
+            AppHost.run(2000);
+        }
+
+        RecyclerView rows = shopFavourites();
+        assertEquals(2, ((UltimateViewAdapter) rows.getAdapter()).getAdapterItemCount());
+        rows.getChildAt(0).findViewById(R.id.delete).performClick(); // the newest: the second
+        AppHost.run(2000);
+
+        rows = shopFavourites();
+        assertEquals(1, ((UltimateViewAdapter) rows.getAdapter()).getAdapterItemCount());
+        assertEquals(first.getName(), ((TextView) rows.getChildAt(0).findViewById(R.id.tv_shop_name)).getText().toString());
+    }
+
+    /** The seeded user's own shop, opened once so that it exists. */
+    private static BossShop bossShop(String mobile) {
+        Navigator.openMyShopInfoOrLogin(AppHost.login(mobile));
+        Activity myShop = AppHost.next();
+        AppHost.run(3000);
+        myShop.findViewById(R.id.iv_myshop_head).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra("bossShop");
+    }
+
+    private static RecyclerView shopFavourites() {
+        Activity favorites = Robolectric.buildActivity(FavoriteFragmentActivity.class).setup().get();
+        favorites.findViewById(R.id.btn_store).performClick();
+        AppHost.run(3000);
+        return ((UltimateRecyclerView) favorites.findViewById(R.id.urv_shop)).mRecyclerView;
     }
 
     @Test
