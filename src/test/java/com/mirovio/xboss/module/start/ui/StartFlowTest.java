@@ -53,4 +53,21 @@ public class StartFlowTest {
         assertNotNull(second);
         assertEquals(XbossHomeActivity.class, second.getClass());
     }
+
+    @Test
+    public void guideLeftByItsStartButtonAlsoEndsItForLaterStarts() {
+        Robolectric.buildActivity(StartActivity.class).setup();
+        AppHost.run(4500);
+        Activity guide = AppHost.next();
+        assertEquals(StartGuideActivity.class, guide.getClass());
+        guide.findViewById(R.id.btn_start).performClick();
+        AppHost.run(200);
+        assertEquals(XbossHomeActivity.class, AppHost.next().getClass());
+
+        Robolectric.buildActivity(StartActivity.class).setup();
+        AppHost.run(4500);
+        Activity second = AppHost.next();
+        assertNotNull(second);
+        assertEquals(XbossHomeActivity.class, second.getClass());
+    }
 }
