@@ -111,6 +111,21 @@ public class UpdateFlowTest {
         }
     }
 
+    /** Home, with the shipped seed's optional update (force "1"): offered on the first start of a day only. */
+    @Test
+    public void homeOffersAnOptionalUpdateOnceADay() {
+        XbossHomeActivity home = Robolectric.buildActivity(XbossHomeActivity.class).setup().get();
+        AppHost.run(3000);
+        Dialog offer = updateDialog(home);
+        assertNotNull("home offers the new version", offer);
+        assertTrue(offer.isShowing());
+        assertFalse(home.isForce);
+
+        XbossHomeActivity again = Robolectric.buildActivity(XbossHomeActivity.class).setup().get();
+        AppHost.run(3000);
+        assertNull("not twice the same day", updateDialog(again));
+    }
+
     /** The shipped seed with its version record made a forced update. */
     private static File forcedUpdateSeed() throws Exception {
         File seed = null;
