@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.mirovio.xboss.AppHost;
 import com.mirovio.xboss.R;
@@ -27,7 +28,7 @@ import java.io.FileOutputStream;
 
 import xbossserver.StubServer;
 
-/** J17: settings switches, clear cache, the about page and feedback sent to the server. */
+/** J17: settings show the version; switches, clear cache, the about page and feedback sent to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingFlowTest {
 
@@ -41,6 +42,7 @@ public class SettingFlowTest {
     @Test
     public void switchesClearCacheAboutAndFeedback() throws Exception {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("当前版本：6.1.6", ((TextView) setting.findViewById(R.id.txt_version)).getText().toString());
 
         setting.findViewById(R.id.cb_audio).performClick();
         assertTrue(PreferenceUtils.getInstance(setting).getBoolean("setting_scanner_sound", false));
