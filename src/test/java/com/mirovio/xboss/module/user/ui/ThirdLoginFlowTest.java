@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.mirovio.xboss.AppHost;
 import com.mirovio.xboss.R;
 import com.mirovio.xboss.utils.UserSession;
+import com.mirovio.xboss.wxapi.WXEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +61,12 @@ public class ThirdLoginFlowTest {
         assertFalse(LoginActivity.isLoginByWechat);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(UserSession.isLoggedIn(login));
+
+        // a WeChat client's sign-in answer, handed to the app's entry screen, leaves the code for the login screen
+        Intent answer = new Intent().putExtra("_wxapi_command_type", 1).putExtra("_wxapi_sendauth_resp_token", "wx-code");
+        Activity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
+        assertTrue(entry.isFinishing());
+        assertEquals("wx-code", UserSession.getWechatCode(login));
     }
 
     /** After a QQ sign-in the server does not know: register a new account bound to it, with school. */
