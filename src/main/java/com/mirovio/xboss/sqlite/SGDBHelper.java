@@ -17,10 +17,22 @@ public class SGDBHelper extends BaseSQLiteHelper {
             ChatMessage.class
     };
 
+    private static SGDBHelper instance;
+    private final Context appContext;
+
     public SGDBHelper(Context context) {
         // Raising DB_VERSION makes onUpgrade drop and recreate every table in MODEL_CLASSES, which
         // discards their stored rows.
         super(context, DB_NAME, null, DB_VERSION, MODEL_CLASSES);
+        appContext = context.getApplicationContext();
+    }
+
+    // One helper for the application, kept open, so the tables are made once.
+    public static synchronized SGDBHelper getInstance(Context context) {
+        if (instance == null || instance.appContext != context.getApplicationContext()) {
+            instance = new SGDBHelper(context.getApplicationContext());
+        }
+        return instance;
     }
 
 }

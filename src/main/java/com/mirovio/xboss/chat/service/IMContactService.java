@@ -88,7 +88,6 @@ public class IMContactService extends Service
 								chatMessage.setName(RosterManager.getDisplayName(packet.getFrom()));
 								chatMessage.setLoginId(UserSession.getUserId(getApplication()));
 								chatMessage.setRelatedId(RosterManager.getUsername(packet.getFrom()));
-								// A new DAO per packet; each one opens its own SGDBHelper.
 								ChatMessageImpl requestDao = new ChatMessageImpl(getApplication());
 								requestDao.insert(chatMessage);
 								

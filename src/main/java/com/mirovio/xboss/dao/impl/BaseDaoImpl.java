@@ -65,8 +65,6 @@ public class BaseDaoImpl<T> {
         } catch (IllegalAccessException e) {
             Log.e(TAG, "[insert] " + e);
             return -1;
-        } finally {
-            db.close();
         }
     }
 
@@ -86,8 +84,6 @@ public class BaseDaoImpl<T> {
             db.update(tableName, values, key + " = ?", new String[]{String.valueOf(keyValue)});
         } catch (IllegalAccessException e) {
             Log.e(TAG, "[update] " + e);
-        } finally {
-            db.close();
         }
     }
 
@@ -107,7 +103,6 @@ public class BaseDaoImpl<T> {
             if (cursor != null) {
                 cursor.close();
             }
-            db.close();
         }
     }
 
@@ -122,7 +117,6 @@ public class BaseDaoImpl<T> {
             if (cursor != null) {
                 cursor.close();
             }
-            db.close();
         }
     }
 
@@ -133,14 +127,10 @@ public class BaseDaoImpl<T> {
     public void execSql(String sql, String[] bindArgs) {
         Log.d(TAG, "[execSql]: " + sql);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        try {
-            if (bindArgs == null) {
-                db.execSQL(sql);
-            } else {
-                db.execSQL(sql, bindArgs);
-            }
-        } finally {
-            db.close();
+        if (bindArgs == null) {
+            db.execSQL(sql);
+        } else {
+            db.execSQL(sql, bindArgs);
         }
     }
 
@@ -154,7 +144,6 @@ public class BaseDaoImpl<T> {
             if (cursor != null) {
                 cursor.close();
             }
-            db.close();
         }
     }
 

@@ -16,7 +16,7 @@ public class ChatHistoryDao extends BaseDaoImpl<ProductItem> {
 	public String idColumn = "id";
 
 	private ChatHistoryDao(Context context) {
-		super(new SGDBHelper(context));
+		super(SGDBHelper.getInstance(context));
 	}
 
 	/**
@@ -57,8 +57,6 @@ public class ChatHistoryDao extends BaseDaoImpl<ProductItem> {
 				"[delete]: " + "delelte from " + tableName + " where "
 						+ whereClause.replace("?", key));
 		db.delete(tableName, whereClause, whereArgs);
-		// The writable database is closed after each delete.
-		db.close();
 	}
 
 	public List<ProductItem> queryAll() {

@@ -8,11 +8,8 @@ import com.mirovio.xboss.sqlite.SGDBHelper;
 public class UserInfoDaoImpl extends BaseDaoImpl<Sample_UserInfo> {
 
 
-	/**
-	 * Each instance creates its own SGDBHelper from the given context.
-	 */
 	public UserInfoDaoImpl(Context context) {
-		super(new SGDBHelper(context));
+		super(SGDBHelper.getInstance(context));
 	}
 
 }

@@ -25,12 +25,11 @@ public class ChatMessageImpl extends BaseDaoImpl<ChatMessage>
 	
 	public ChatMessageImpl(Context context)
 	{
-		super(new SGDBHelper(context));
+		super(SGDBHelper.getInstance(context));
 	}
 	
 	/**
-	 * Each call discards the previous instance and builds a new one with a fresh SGDBHelper, so
-	 * callers never share state through this method.
+	 * Each call discards the previous instance and builds a new one over the shared SGDBHelper.
 	 */
 	public synchronized static ChatMessageImpl getInstance(Context context)
 	{
@@ -186,9 +185,6 @@ public class ChatMessageImpl extends BaseDaoImpl<ChatMessage>
 		return flag;
 	}
 	
-	/**
-	 * The database is closed right after the delete.
-	 */
 	public void deleteRelated(String relatedId)
 	{
 		SQLiteDatabase db = this.dbHelper.getWritableDatabase();
@@ -196,7 +192,6 @@ public class ChatMessageImpl extends BaseDaoImpl<ChatMessage>
 		String[] whereValue = { "%" + relatedId + "%" };
 		Log.d("BaseDaoImpl", "[delete]: " + "delelte from " + tableName + " where " + where.replace("?", "'%" + relatedId + "%'"));
 		db.delete(tableName, where, whereValue);
-		db.close();
 	}
 	
 	/**
@@ -290,10 +285,6 @@ public class ChatMessageImpl extends BaseDaoImpl<ChatMessage>
 			if (cursor != null)
 			{
 				cursor.close();
-			}
-			if (db != null)
-			{
-				db.close();
 			}
 		}
 		return data;
