@@ -124,14 +124,10 @@ public class IMessageService extends Service {
                             // 获取会话ID
                             // 消息体解析
                             msg = MessageJsonHelper.parseReceivedMessage(msg);
-                            // A normal chat message is broadcast and may be notified before its
-                            // type is set to "1". The notification code reads the message type, so
-                            // at that point it still holds whatever parseReceivedMessage left
-                            // there.
+                            msg.setMessageType("1");
                             broadcastNewMessage("1", msg);
                             notifyIfBackground(SingleChatActivity.class.getSimpleName(), msg);
 
-                            msg.setMessageType("1");
                             // 保存普通消息
                             chatDAOManager.insert(msg);
 
