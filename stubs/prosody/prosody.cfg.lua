@@ -59,9 +59,10 @@ VirtualHost (domain)
 
 -- Group chat: rooms boss_team_<id>, circles, any name. The app sends jabber:iq:register to the
 -- room (muc#register_roomnick) before it joins, so rooms are made on that request
--- (plugins/mod_muc_register_autocreate.lua) as well as on first join.
+-- (plugins/mod_muc_register_autocreate.lua) as well as on first join. A room that never set a
+-- subject sends no empty subject on join (plugins/mod_muc_no_empty_subject.lua).
 Component ("conference." .. domain) "muc"
-    modules_enabled = { "muc_register_autocreate" }
+    modules_enabled = { "muc_register_autocreate", "muc_no_empty_subject" }
     name = "xboss rooms"
     restrict_room_creation = false
     muc_room_locking = false
