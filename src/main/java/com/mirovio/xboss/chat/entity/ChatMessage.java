@@ -48,6 +48,7 @@ public class ChatMessage implements Serializable {
     @Column(name = "checkMessage")
     private String checkMessage;
     private String roomId;
+    @Column(name = "sendId")
     private String sendId;
     private int unReadMsgCount;
 
