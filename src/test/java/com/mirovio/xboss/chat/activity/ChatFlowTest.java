@@ -21,6 +21,7 @@ import com.mirovio.xboss.chat.entity.ChatMessage;
 import com.mirovio.xboss.chat.message.ChatNavigator;
 import com.mirovio.xboss.chat.message.ConnectionManager;
 import com.mirovio.xboss.module.user.ui.LoginActivity;
+import com.mirovio.xboss.utils.Navigator;
 import com.mirovio.xboss.utils.UserSession;
 
 import org.jivesoftware.smack.PacketListener;
@@ -29,6 +30,7 @@ import org.jivesoftware.smack.filter.PacketTypeFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -40,12 +42,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** J21 chat: a logged-in user gets a chat identity, logs in to the XMPP server and chats with another account. */
+/** J21 chat: a logged-in user gets a chat identity, logs in to the XMPP server and chats with another account and in the team room. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFlowTest {
 
@@ -115,6 +118,8 @@ public class ChatFlowTest {
         while (!stored(dao, other[0], "在的") && System.currentTimeMillis() < end) {
             AppHost.run(200);
         }
+        AppHost.run(300);
+        assertTrue("the open chat shows the reply as it comes", AppHost.texts(chat).contains("在的"));
         chat.findViewById(R.id.btn_friends).performClick();
         Activity home = AppHost.next();
         assertEquals(ChatHomeActivity.class, home.getClass());
@@ -138,6 +143,48 @@ public class ChatFlowTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void teamMemberChatsInTheTeamRoomFromTheTeamTab() throws Exception {
+        Activity room = openTeamRoom(AppHost.login("13800000000"), true);
+        assertEquals(MultChatActivity.class, room.getClass());
+        String roomJid = "boss_team_" + UserSession.getTeamId(room) + "@conference." + ProsodyHost.DOMAIN;
+        String[] other = ProsodyHost.identity("10002");
+        peer = ProsodyHost.connect(other[0], other[1]);
+        MultiUserChat member = new MultiUserChat(peer, roomJid);
+        final BlockingQueue<String> heard = new LinkedBlockingQueue<>();
+        member.addMessageListener(new PacketListener() {
+            @Override
+            public void processPacket(Packet packet) {
+                heard.add(String.valueOf(((Message) packet).getBody()));
+            }
+        });
+        member.join("10002");
+
+        for (String text : new String[]{"大家好", "今晚八点开会"}) {
+            ((EditText) room.findViewById(R.id.edt_message_content)).setText(text);
+            room.findViewById(R.id.btn_sendMsg).performClick();
+            AppHost.run(1000);
+            assertTrue(text, AppHost.texts(room).contains(text));
+            String got = heard.poll(10, TimeUnit.SECONDS);
+            assertNotNull("the member hears " + text, got);
+            assertEquals(text, new JSONObject(got).getString("msg"));
+        }
+
+        Message reply = member.createMessage();
+        reply.setBody(new JSONObject().put("msg", "收到").put("name", "阿强").put("client", "android").toString());
+        member.sendMessage(reply);
+        long end = System.currentTimeMillis() + 10000;
+        while (!AppHost.texts(room).contains("收到") && System.currentTimeMillis() < end) {
+            AppHost.run(200);
+        }
+        assertTrue("the room shows the member's reply as it comes", AppHost.texts(room).contains("收到"));
+
+        // opened again, the room's history holds all three
+        List<String> texts = AppHost.texts(openTeamRoom(room, false));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("大家好", "今晚八点开会", "收到")));
+    }
+
+    @Test
     public void chatPasswordNotMatchingServerLeavesUserLoggedOut() throws Exception {
         Activity login = AppHost.login("13800000003");
         String[] me = ProsodyHost.identity("10004");
@@ -156,6 +203,25 @@ public class ChatFlowTest {
         assertNull("no chat service starts", shadowOf(app).getNextStartedService());
     }
 
+
+    /** My zone → 战队 → the chat icon → a chat login → the team room; the chat services start on the first login. */
+    private static Activity openTeamRoom(Activity from, boolean first) throws Exception {
+        Navigator.openMineTab(from, 0);
+        Activity mine = AppHost.next();
+        AppHost.run(2500);
+        mine.findViewById(R.id.btn_team).performClick();
+        AppHost.run(3000);
+        mine.findViewById(R.id.img_chat).performClick();
+        assertEquals(ChatLoginActivity.class, AppHost.next().getClass());
+        waitForChatLogin();
+        assertEquals(ChatLoginActivity.LoginState.SUCCESS, ChatLoginActivity.loginState);
+        if (first) {
+            startServices();
+        }
+        Activity room = AppHost.next();
+        AppHost.run(2000);
+        return room;
+    }
 
     private static void waitForChatLogin() {
         long end = System.currentTimeMillis() + 15000;
