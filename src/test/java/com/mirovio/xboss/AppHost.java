@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mirovio.xboss.module.user.ui.LoginActivity;
+import com.mirovio.xboss.utils.Navigator;
 import com.mirovio.xboss.utils.UserSession;
 
 import org.robolectric.Robolectric;
@@ -91,6 +92,16 @@ public final class AppHost {
             throw new AssertionError("not logged in as " + mobile);
         }
         return login;
+    }
+
+    /** Opens my zone, lets its profile load, then shows the team tab. */
+    public static Activity teamTab(Activity from) {
+        Navigator.openMineTab(from, 0);
+        Activity mine = next();
+        run(2500);
+        mine.findViewById(R.id.btn_team).performClick();
+        run(3000);
+        return mine;
     }
 
     /** Opens the activity the app started last, if any; else returns null. */

@@ -21,7 +21,6 @@ import com.mirovio.xboss.chat.entity.ChatMessage;
 import com.mirovio.xboss.chat.message.ChatNavigator;
 import com.mirovio.xboss.chat.message.ConnectionManager;
 import com.mirovio.xboss.module.user.ui.LoginActivity;
-import com.mirovio.xboss.utils.Navigator;
 import com.mirovio.xboss.utils.UserSession;
 
 import org.jivesoftware.smack.PacketListener;
@@ -206,11 +205,7 @@ public class ChatFlowTest {
 
     /** My zone → 战队 → the chat icon → a chat login → the team room; the chat services start on the first login. */
     private static Activity openTeamRoom(Activity from, boolean first) throws Exception {
-        Navigator.openMineTab(from, 0);
-        Activity mine = AppHost.next();
-        AppHost.run(2500);
-        mine.findViewById(R.id.btn_team).performClick();
-        AppHost.run(3000);
+        Activity mine = AppHost.teamTab(from);
         mine.findViewById(R.id.img_chat).performClick();
         assertEquals(ChatLoginActivity.class, AppHost.next().getClass());
         waitForChatLogin();

@@ -42,7 +42,7 @@ public class TeamFlowTest {
     @Test
     public void memberSeesTeamFeatsAndCeoNewcomerJoinsTeam() {
         // a member of 先锋战队, who is also the school's CEO
-        Activity mine = teamTab(AppHost.login("13800000000"));
+        Activity mine = AppHost.teamTab(AppHost.login("13800000000"));
         List<String> team = AppHost.texts(mine);
         assertTrue(team.toString(), team.contains("先锋战队") && team.contains("1530.50"));
         mine.findViewById(R.id.rlyt_detail).performClick();
@@ -72,7 +72,7 @@ public class TeamFlowTest {
         assertTrue("another student sees the CEO's public page", ceoPage(ceo) instanceof CeoNotMeFragment);
 
         // a user with no team: the join/create page, the team list, a join
-        Activity mine2 = teamTab(AppHost.login("13800000001"));
+        Activity mine2 = AppHost.teamTab(AppHost.login("13800000001"));
         assertTrue(AppHost.texts(mine2).contains("加入战队"));
         mine2.findViewById(R.id.boss_join_team).performClick();
         Activity teams = AppHost.next();
@@ -86,22 +86,12 @@ public class TeamFlowTest {
         button(rowWith((ListView) teams.findViewById(R.id.lv_search_team), "浦江之星")).performClick();
         AppHost.run(3000);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("亲爱的同学,你已加入"));
-        Activity again = teamTab(teams);
+        Activity again = AppHost.teamTab(teams);
         assertTrue("the joined team now shows on the team tab", AppHost.texts(again).contains("岭南队"));
     }
 
     private static Object ceoPage(Activity ceo) {
         return ((FragmentActivity) ceo).getSupportFragmentManager().findFragmentById(R.id.content);
-    }
-
-    /** Opens my zone, lets its profile load, then shows the team tab. */
-    private static Activity teamTab(Activity from) {
-        Navigator.openMineTab(from, 0);
-        Activity mine = AppHost.next();
-        AppHost.run(2500);
-        mine.findViewById(R.id.btn_team).performClick();
-        AppHost.run(3000);
-        return mine;
     }
 
     private static View rowWith(ListView list, String text) {
