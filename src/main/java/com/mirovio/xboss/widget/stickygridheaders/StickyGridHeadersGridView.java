@@ -103,6 +103,29 @@ public class StickyGridHeadersGridView extends GridView {
         }
     }
 
+    /**
+     * An empty cell as tall as the cells before it on its row (the header, or the section's last
+     * items): GridView takes a row's height from the row's last cell.
+     */
+    private static class Filler extends View {
+        int column;
+
+        Filler(Context context) {
+            super(context);
+        }
+
+        @Override
+        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            ViewGroup row = (ViewGroup) getParent();
+            int index = row != null ? row.indexOfChild(this) : -1;
+            int height = 0;
+            for (int i = Math.max(0, index - column); i < index; i++) {
+                height = Math.max(height, row.getChildAt(i).getMeasuredHeight());
+            }
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
+        }
+    }
+
     private class WrapperAdapter extends BaseAdapter {
 
         private final StickyGridHeadersSimpleAdapter delegate;
@@ -233,23 +256,11 @@ public class StickyGridHeadersGridView extends GridView {
                 }
                 return container;
             }
-            // Empty cells; on a header row they are as tall as the header so the row lines up.
-            View filler = convertView != null ? convertView : new View(getContext());
-            int height = 0;
-            if (cell.type == Cell.HEADER_FILLER) {
-                int headerIndex = position - (position % numColumns);
-                View headerCell = findChildFor(headerIndex);
-                if (headerCell != null) {
-                    height = headerCell.getMeasuredHeight();
-                }
-            }
-            filler.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+            Filler filler = convertView instanceof Filler ? (Filler) convertView : new Filler(getContext());
+            filler.column = position % numColumns;
+            filler.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
             return filler;
-        }
-
-        private View findChildFor(int position) {
-            int index = position - getFirstVisiblePosition();
-            return index >= 0 && index < getChildCount() ? getChildAt(index) : null;
         }
     }
 }
