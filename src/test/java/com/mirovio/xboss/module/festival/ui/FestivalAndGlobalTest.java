@@ -48,6 +48,7 @@ public class FestivalAndGlobalTest {
         AppHost.run(3000);
         assertTrue(AppHost.texts(festival).toString(), AppHost.texts(festival).containsAll(Arrays.asList("10人浏览", "20人浏览", "30人浏览")));
         android.widget.ListView festivalRows = (android.widget.ListView) festival.findViewById(R.id.lvw_theme);
+        assertEquals("the pull-to-refresh head takes no room at rest", 0, festivalRows.getChildAt(0).getHeight());
         festivalRows.getAdapter().getView(festivalRows.getHeaderViewsCount() + 2, null, festivalRows).performClick();
         Activity lastRow = AppHost.next();
         AppHost.run(3000);
@@ -86,6 +87,10 @@ public class FestivalAndGlobalTest {
         AppHost.run(3000);
         assertEquals(AllBrandActivity.class, brands.getClass());
         assertTrue(rows(brands.findViewById(R.id.gvw_brand)) > 0);
+        android.widget.GridView grid = (android.widget.GridView) brands.findViewById(R.id.gvw_brand);
+        int columns = grid.getNumColumns();
+        assertTrue("the second letter's row lies below the first section's logos", grid.getChildAt(columns).getHeight() > 0
+                && grid.getChildAt(2 * columns).getTop() >= grid.getChildAt(columns).getBottom());
 
         Item sgint = new Item();
         sgint.setId("c2");

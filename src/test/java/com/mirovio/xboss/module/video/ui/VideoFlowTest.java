@@ -66,6 +66,8 @@ public class VideoFlowTest {
         AppHost.run(500);
         assertFalse(video.isFinishing());
         assertEquals(View.VISIBLE, video.findViewById(R.id.video_view).getVisibility());
+        android.view.ViewGroup controller = (android.view.ViewGroup) video.findViewById(R.id.media_controller);
+        assertTrue("返回 lies above the play bar", controller.getChildAt(0).getBottom() <= controller.getChildAt(1).getTop());
     }
 
     /** The screen the link is followed from. */
