@@ -87,10 +87,7 @@ public class UpdateFlowTest {
         HostConfig.mallHost = forced.host();
         try {
             XbossHomeActivity home = Robolectric.buildActivity(XbossHomeActivity.class).setup().get();
-            AppHost.run(3000);
-            Dialog offer = updateDialog(home);
-            assertNotNull("home offers the new version", offer);
-            assertTrue(offer.isShowing());
+            Dialog offer = shownOffer(home, "home offers the new version");
             assertTrue(home.isForce);
             assertTrue(texts(offer).toString(), texts(offer).contains("1. 优化首页\n2. 修复已知问题"));
             assertTrue(texts(offer).contains("退出应用"));
@@ -115,10 +112,7 @@ public class UpdateFlowTest {
     @Test
     public void homeOffersAnOptionalUpdateOnceADay() {
         XbossHomeActivity home = Robolectric.buildActivity(XbossHomeActivity.class).setup().get();
-        AppHost.run(3000);
-        Dialog offer = updateDialog(home);
-        assertNotNull("home offers the new version", offer);
-        assertTrue(offer.isShowing());
+        Dialog offer = shownOffer(home, "home offers the new version");
         assertFalse(home.isForce);
 
         XbossHomeActivity again = Robolectric.buildActivity(XbossHomeActivity.class).setup().get();
@@ -144,6 +138,15 @@ public class UpdateFlowTest {
     }
 
     /** The update dialog shown over the given screen (screens of earlier tests may still listen too). */
+    /** Lets the owner ask the server, then returns the update dialog it shows. */
+    private static Dialog shownOffer(Activity owner, String offers) {
+        AppHost.run(3000);
+        Dialog offer = updateDialog(owner);
+        assertNotNull(offers, offer);
+        assertTrue(offer.isShowing());
+        return offer;
+    }
+
     private static Dialog updateDialog(Activity owner) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             Context c = d.getContext();
@@ -162,10 +165,7 @@ public class UpdateFlowTest {
     public void settingsUpdateRefusesAnApkWithAnotherSignature() {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.llyt_update).performClick();
-        AppHost.run(3000);
-        Dialog offer = updateDialog(setting);
-        assertNotNull("settings offer the new version", offer);
-        assertTrue(offer.isShowing());
+        Dialog offer = shownOffer(setting, "settings offer the new version");
         assertTrue(clickText(offer.getWindow().getDecorView(), UPDATE_NOW));
         AppHost.run(4000);
         assertNull("nothing is installed", shadowOf(app).getNextStartedActivity());
