@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Point;
 import android.hardware.Camera;
 import android.view.SurfaceView;
@@ -65,6 +67,8 @@ public class ScannerFlowTest {
             AppHost.run(200);
         }
         assertEquals("the scan SDK initialised against the server", "2", DecodeSettings.status);
+        // the viewfinder draws its mask, frame and guide lines over the preview
+        scanner.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)));
 
         CameraManager cm = view.getCameraManager();
         Field f = CameraManager.class.getDeclaredField("camera");
