@@ -258,11 +258,15 @@ public class CategoryActivity extends BaseActivity implements AdapterView.OnItem
             requestJson = RequestBuilder.build(context, requestParams);
         }
 
+        final String requestedId = id;
         httpRequest.setParams(requestJson);
         httpRequest.send(1, new JsonCallback() {
 
             @Override
             public void callBackJson(String json) {
+                if (!firstLoad && (selectedItem == null || !TextUtils.equals(requestedId, selectedItem.getId()))) {
+                    return;
+                }
                 dismissProgress();
                 try {
 
@@ -314,7 +318,7 @@ public class CategoryActivity extends BaseActivity implements AdapterView.OnItem
                                 items = removeEmptyItems(items);
                                 twoLevelAdapter = new TwoCategoryAdapter(items, CategoryActivity.this,true);
                                 twoLevelList.setAdapter(twoLevelAdapter);
-                                cacheItems(selectedItem.getId(), items);
+                                cacheItems(requestedId, items);
                                 specialLayout.setVisibility(View.GONE);
                                 commonLayout.setVisibility(View.VISIBLE);
                             }
