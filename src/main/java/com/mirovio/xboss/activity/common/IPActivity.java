@@ -82,11 +82,16 @@ public class IPActivity extends BaseActivity {
                     ToastUtils2.show(this, "openfire success");
                 }
                 // Integer.parseInt throws NumberFormatException on non-numeric or out-of-range
-                // text, which would end the click before the port is saved.
+                // text; such text is rejected and the port is not saved.
                 if (!TextUtils.isEmpty(chatServerPortEditText.getText())) {
-                    ServerConfig.setOpenfirePort(this, Integer.parseInt(chatServerPortEditText.getText().toString()));
-                    AppConfig.chatServerPort = Integer.parseInt(chatServerPortEditText.getText().toString());
-                    ToastUtils2.show(this, "openfire端口 success");
+                    try {
+                        int chatServerPort = Integer.parseInt(chatServerPortEditText.getText().toString());
+                        ServerConfig.setOpenfirePort(this, chatServerPort);
+                        AppConfig.chatServerPort = chatServerPort;
+                        ToastUtils2.show(this, "openfire端口 success");
+                    } catch (NumberFormatException e) {
+                        ToastUtils2.show(this, "openfire端口 failed");
+                    }
                 }
                 break;
             default:
