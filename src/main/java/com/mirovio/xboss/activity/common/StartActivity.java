@@ -82,9 +82,10 @@ public class StartActivity extends BaseActivity {
 		if (AccountUtils.isAutoLogin(this)) {
 			if (isGuide) {
 				deleteSession();
+			} else {
+				// 执行自动登录
+				loadStartData();
 			}
-			// 执行自动登录
-			loadStartData();
 		}
 		// The next screen opens after 2000 ms whether or not login has finished.
 		Handler delay = new Handler();
@@ -125,24 +126,24 @@ public class StartActivity extends BaseActivity {
 		JSONObject reqData = RequestBuilder.buildRequest(this, params);
 		sessionRequest.setRequestData(reqData);
 
-		// The delSession request is fire-and-forget: every callback ignores its outcome.
+		// Every delSession callback ignores its outcome and then starts the login.
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				sessionRequest.request(new JsonCallback() {
 					@Override
 					public void timeOut(Object o) {
-
+						loadStartData();
 					}
 
 					@Override
 					public void fail(String trouble) {
-
+						loadStartData();
 					}
 
 					@Override
 					public void callBackJson(String json) {
-
+						loadStartData();
 					}
 
 				});
