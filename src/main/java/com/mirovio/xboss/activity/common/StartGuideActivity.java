@@ -203,11 +203,12 @@ public class StartGuideActivity extends AbstractActivity implements
 	private OnTouchListener touchListener = new OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			// A move gesture on the start button, not just a tap, leaves the guide for the main
-			// screen.
-			if (event.getAction() == MotionEvent.ACTION_MOVE) {
+			// Lifting the finger off the start button leaves the guide for the main screen once;
+			// the event is consumed so the click handler does not open it a second time.
+			if (event.getAction() == MotionEvent.ACTION_UP) {
 				NavigationUtils.toMain(StartGuideActivity.this);
 				StartGuideActivity.this.finish();
+				return true;
 			}
 			return false;
 		}
