@@ -64,6 +64,7 @@ public class FestivalActivity extends BaseActivity {
 				// 重置总页数
 				totalPages = 0;
 				items.clear();
+				adapter.notifyDataSetChanged();
 				emptyText.setVisibility(View.GONE);
 				loadPage();
 			} else {
