@@ -258,6 +258,8 @@ public class MallActivity extends UpdateReceiverBaseActivity {
             // skips the default back handling.
             ActivityStackManager.getInstance().exitApp(this);
             result = false;
+        } else {
+            result = super.onKeyDown(keyCode, event);
         }
         return result;
     }
