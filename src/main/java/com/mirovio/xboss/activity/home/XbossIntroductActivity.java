@@ -101,7 +101,7 @@ public class XbossIntroductActivity extends FragmentActivity {
 			}
 			return false;
 		}
-		// All keys other than back are reported as consumed and never reach the default handling.
-		return true;
+		// All keys other than back are passed on to the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 }
