@@ -278,12 +278,18 @@ public class XbossMainActivity extends UpdateReceiverBaseActivity {
 			@Override
 			public void fail(String failReson) {
 				dismissProgress();
+				if (pageIndex > 1) {
+					pageIndex--;
+				}
 				refreshScrollView.onRefreshComplete();
 			}
 
 			@Override
 			public void timeOut(Object object) {
 				dismissProgress();
+				if (pageIndex > 1) {
+					pageIndex--;
+				}
 				refreshScrollView.onRefreshComplete();
 			}
 		});
@@ -300,7 +306,7 @@ public class XbossMainActivity extends UpdateReceiverBaseActivity {
 					pageIndex = 1;
 					checkUpdate();
 				} else {
-					// pageIndex is raised before the request and is not lowered when the request
+					// pageIndex is raised before the request and is lowered again when the request
 					// fails or times out.
 					pageIndex++;
 					checkUpdate();
@@ -364,6 +370,7 @@ public class XbossMainActivity extends UpdateReceiverBaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		scrollTimer.cancel();
 		if (adBanner != null)
 			adBanner.release();
 	}
@@ -377,7 +384,10 @@ public class XbossMainActivity extends UpdateReceiverBaseActivity {
 			// not pass the event to the default handling.
 			ActivityStackManager.getInstance().exitApp(this);
 			returnval = false;
-			// Every other key is reported as handled and never reaches the default handling.
+			break;
+		default:
+			// Every other key goes to the default handling.
+			returnval = super.onKeyDown(keyCode, event);
 			break;
 		}
 		return returnval;
