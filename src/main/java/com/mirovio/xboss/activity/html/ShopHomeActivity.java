@@ -301,12 +301,11 @@ public class ShopHomeActivity extends ABrowserActivity {
 
     private void startThread() {
         showProgress();
-        // The request is sent before the callback is set on the worker thread.
+        // The request is sent on the worker thread after the callback is set.
         final HttpRequest httpConnection = new HttpRequest();
-        RequestParams rpms = new RequestParams();
+        final RequestParams rpms = new RequestParams();
         rpms.setFunction("getCircleList");
         rpms.setShopId(shopId);
-        httpConnection.send(RequestBuilder.build(this, rpms));
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -344,6 +343,7 @@ public class ShopHomeActivity extends ABrowserActivity {
                         }
                     }
                 });
+                httpConnection.send(RequestBuilder.build(ShopHomeActivity.this, rpms));
             }
         }).start();
     }
