@@ -155,12 +155,19 @@ public class FavoriteActivity extends BaseActivity {
 	 */
 	private void requestPage(final int favType) {
 		loading = true;
+		final RequestParams sentParams = params;
+		// A fresh requester per request: HttpRequest delivers to its latest callback, so a shared
+		// one would hand the old tab's reply to the new tab's callback.
+		requester = new HttpRequest();
 		requestJson = ParamsBuilder.buildListParams(context, params);
 		requester.setRequestJson(requestJson);
 		requester.request(1, new JsonCallback() {
 
 			@Override
 			public void callBackJson(String json) {
+				if (sentParams != params) {
+					return;
+				}
 				dismissProgress();
 				loading = false;
 				try {
