@@ -128,7 +128,9 @@ public class FavoriteGoodsFragment extends Fragment {
 			if (!TextUtils.isEmpty(msg)) {
 				ToastUtil.show(getActivity(), msg);
 			}
-			((FavoriteFragmentActivity) getActivity()).showRightImage();
+			if (getActivity() != null) {
+				((FavoriteFragmentActivity) getActivity()).showRightImage();
+			}
 
 			emptyView.setVisibility(View.GONE);
 		} else {
