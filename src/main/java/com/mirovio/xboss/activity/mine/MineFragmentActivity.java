@@ -101,13 +101,13 @@ public class MineFragmentActivity extends BaseActivity {
             personalButton.setTextColor(getResources().getColor(R.color.white));
             // 显示对应的Fragment
             personalFragment = new PersonalFragment();
-            fragmentTransaction.add(R.id.content, personalFragment);
+            fragmentTransaction.replace(R.id.content, personalFragment);
 
             // 销毁其他Fragment
             if (teamFragment != null)
-                teamFragment.onDestroy();
+                teamFragment = null;
             if (newTeamFragment != null)
-                newTeamFragment.onDestroy();
+                newTeamFragment = null;
             break;
         case R.id.btn_team:
             selectedTab = TAB_TEAM;
@@ -121,20 +121,20 @@ public class MineFragmentActivity extends BaseActivity {
                     || AccountUtils.getTeamId(this).equals("0")) {
                 // 没有团队时显示新建团队界面
                 newTeamFragment = new NewTeamFragment();
-                fragmentTransaction.add(R.id.content, newTeamFragment);
+                fragmentTransaction.replace(R.id.content, newTeamFragment);
                 // 销毁其他Fragment
                 if (personalFragment != null)
-                    personalFragment.onDestroy();
+                    personalFragment = null;
                 if (teamFragment != null)
-                    teamFragment.onDestroy();
+                    teamFragment = null;
             } else {
                 teamFragment = new TeamFragment();
-                fragmentTransaction.add(R.id.content, teamFragment);
+                fragmentTransaction.replace(R.id.content, teamFragment);
                 // 销毁其他Fragment
                 if (personalFragment != null)
-                    personalFragment.onDestroy();
+                    personalFragment = null;
                 if (newTeamFragment != null)
-                    newTeamFragment.onDestroy();
+                    newTeamFragment = null;
             }
             break;
         }
