@@ -118,13 +118,14 @@ public class PersonalFragment extends Fragment implements View.OnClickListener{
 	private LeaguerItem leaguer;
 	private RequestParams leaguerParams;
 	private RequestParams infoParams;
+	private RequestParams bossParams;
 
 	
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// One shared request object for the account and boss-info calls. requestInfo and
+		// One shared request object for the account call. requestBossInfo, requestInfo and
 		// requestLogout create their own instead.
 		httpRequest = new HttpRequest();
 		// Kept so callbacks and clicks have a Context. It stays set to the hosting activity after
@@ -285,11 +286,11 @@ public class PersonalFragment extends Fragment implements View.OnClickListener{
 	private void loadLeaguer() {
 
 		((BaseActivity)getActivity()).showProgress();
-			// A fresh params object per load, since loadBossInfo later replaces this same field.
+			// A fresh params object per load.
 			leaguerParams = new RequestParams();
 			leaguerParams.setMethod("getLeaguer");
-			// The progress shown above is dismissed only in requestInfo's callbacks. If this
-			// request fails or times out, getInfo is never sent, so nothing here dismisses it.
+			// The progress shown above is dismissed in requestInfo's callbacks, or in this
+			// request's fail and timeout callbacks, since getInfo is then never sent.
 			requestLeaguer();
 
 }
@@ -297,15 +298,15 @@ public class PersonalFragment extends Fragment implements View.OnClickListener{
 	 * 异步加载老板信息
 	 */
 	private void loadBossInfo() {
-		// Builds the request on a worker thread. It reuses the leaguerParams field and the shared
-		// httpRequest, so a later getLeaguer load overwrites the same objects.
+		// Builds the request on a worker thread. It uses its own params field and its own
+		// HttpRequest, so a later getLeaguer load does not touch the same objects.
 		new Thread(new Runnable() {
 
 			@Override
 			public void run() {
-				leaguerParams = new RequestParams();
-				leaguerParams.setMethod("getBossInfo");
-				leaguerParams.setModule("person");
+				bossParams = new RequestParams();
+				bossParams.setMethod("getBossInfo");
+				bossParams.setModule("person");
 				requestBossInfo();
 			}
 		}).start();
@@ -314,20 +315,26 @@ public class PersonalFragment extends Fragment implements View.OnClickListener{
 	 * 请求用户信息
 	 */
 	private void requestLeaguer() {
-		// Also assigns the requestJson field, which requestBossInfo overwrites on the same
-		// httpRequest.
+		// Also assigns the requestJson field. requestBossInfo builds its own request.
 		requestJson = RequestBuilder.buildAccountRequest(context, leaguerParams);
 		httpRequest.setRequestJson(requestJson);
 		httpRequest.send(1, new JsonCallback() {
 			
 			@Override
 			public void timeOut(Object object) {
-				
+				if ((BaseActivity) getActivity() != null) {
+					((BaseActivity) getActivity()).dismissProgress();
+				}
 			}
 			
 			@Override
 			public void fail(String failMsg) {
-				
+				if ((BaseActivity) getActivity() != null) {
+					((BaseActivity) getActivity()).dismissProgress();
+					if (!TextUtils.isEmpty(failMsg)) {
+						ToastUtil.showText(getActivity(), failMsg);
+					}
+				}
 			}
 			
 			@Override
@@ -406,9 +413,10 @@ public class PersonalFragment extends Fragment implements View.OnClickListener{
 	 * 请求老板收益信息
 	 */
 	private void requestBossInfo() {
-		requestJson = RequestBuilder.buildAccountRequest(context, leaguerParams);
-		httpRequest.setRequestJson(requestJson);
-		httpRequest.send(1, new JsonCallback() {
+		JSONObject requestJson = RequestBuilder.buildAccountRequest(context, bossParams);
+		HttpRequest request = new HttpRequest();
+		request.setRequestJson(requestJson);
+		request.send(1, new JsonCallback() {
 			
 			@Override
 			public void timeOut(Object object) {
@@ -646,8 +654,8 @@ public class PersonalFragment extends Fragment implements View.OnClickListener{
 	
 	private void requestInfo() {
 		JSONObject requestJson = RequestBuilder.buildInfoRequest(context, infoParams);
-		// A separate HttpRequest so this request does not share state with the shared httpRequest
-		// field used by the boss-info call started at the same time.
+		// A separate HttpRequest so this request does not share state with the other requests
+		// started at the same time.
 		HttpRequest request = new HttpRequest();
 		request.setRequestJson(requestJson);
 		request.send(1, new JsonCallback() {
