@@ -135,7 +135,7 @@ public class XbossRegisterInfoActivity extends BaseActivity implements
 				int x = (int) event.getX();
 				int y = (int) event.getY();
 				// 协议
-				if (layout != null) {
+				if (layout != null && event.getAction() == MotionEvent.ACTION_UP) {
 					int line = layout.getLineForVertical(y);
 					offset = layout.getOffsetForHorizontal(line, x);
 					// Character offsets 8 to 18 of the tip text open the protocol page and offsets
@@ -390,12 +390,11 @@ public class XbossRegisterInfoActivity extends BaseActivity implements
 						public void onClick(DialogInterface dialog,
 								int whichButton) {
 							try {
-								// This throws if no province or city has been selected yet, for
-								// example while the regions are still loading. The empty catch
-								// then leaves both fields unchanged and still dismisses the
-								// dialog.
+								// This throws if no province has been selected yet, for example
+								// while the regions are still loading. The empty catch then
+								// leaves both fields unchanged and still dismisses the dialog.
 								addressEdit.setText(selectedProvince.getName()
-										+ " " + selectedCity.getName());
+										+ " " + (selectedCity != null ? selectedCity.getName() : ""));
 								// With no schools loaded, schoolNames holds one empty entry while
 								// the schools list is empty. In that case the get call throws, is
 								// caught, and the school field keeps its old text.
@@ -480,10 +479,15 @@ public class XbossRegisterInfoActivity extends BaseActivity implements
 			}
 		}
 		// A province with no cities gets one blank entry so the wheel always has an item. cities
-		// stays empty, so updateSchoolWheel returns early and selectedCity keeps its previous
-		// value.
+		// stays empty, so updateSchoolWheel returns early; the city and schools are cleared here
+		// instead.
 		if (cityNames == null) {
 			cityNames = new String[] { "" };
+			selectedCity = null;
+			schools.clear();
+			schoolNames = new String[] { "" };
+			schoolWheel.setViewAdapter(new ArrayWheelAdapter<CharSequence>(this,
+					schoolNames));
 		}
 		cityWheel.setViewAdapter(new ArrayWheelAdapter<CharSequence>(this,
 				cityNames));
@@ -540,10 +544,10 @@ public class XbossRegisterInfoActivity extends BaseActivity implements
 							});
 			builder.create().show();
 			// Back is swallowed here: a reminder dialog appears and the activity stays open.
-			// Returning true for every other key also blocks default handling of those keys.
+			// Every other key goes to the default handling.
 			return false;
 		} else {
-			return true;
+			return super.onKeyDown(keyCode, event);
 		}
 	}
 
