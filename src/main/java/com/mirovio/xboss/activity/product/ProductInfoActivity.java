@@ -84,9 +84,8 @@ public class ProductInfoActivity extends BaseActivity {
     private static final String TAG = ProductInfoActivity.class
             .getSimpleName();
     /**
-     * Local favorite toggle, "0" or "1". It starts at "0" and is not synced from
-     * product.getIsFav(), so the first tap always adds a favorite, even if the icon shows the
-     * product as already favorited.
+     * Local favorite toggle, "0" or "1". It starts at "0" and is synced from
+     * product.getIsFav() whenever a product page is shown.
      */
     private String favState = "0";
     // Item(tab) type
@@ -400,6 +399,9 @@ public class ProductInfoActivity extends BaseActivity {
                     // still counts as a visit.
                     saveToRecent();
                     updateFavIcon(product.getIsFav());
+                    if (!TextUtils.isEmpty(product.getIsFav())) {
+                        favState = "0".equals(product.getIsFav()) ? "0" : "1";
+                    }
                     imageBanner.setImages(product.getImages());
 
                     nameText.setText(product.getName());
@@ -521,8 +523,7 @@ public class ProductInfoActivity extends BaseActivity {
                     }
 
                     updateSupportIcon();
-                    // This repeats the earlier favorite icon update. It reflects server state,
-                    // which can differ from the local favState.
+                    // This repeats the earlier favorite icon update.
                     updateFavIcon(product.getIsFav());
 
                     // Both buttons are reset to visible before the status rules below run, because
