@@ -40,6 +40,8 @@ public class ShopsActivity extends BaseActivity {
         // Extras must carry "item.key"; initViews uses item for the title.
         item = (Item) getIntent().getExtras().getSerializable("item.key");
         initViews();
+        weekFragment = (WeekShopsFragment) getSupportFragmentManager().findFragmentByTag("week");
+        allFragment = (AllShopsFragment) getSupportFragmentManager().findFragmentByTag("all");
         // The week tab is shown first.
         switchTab(R.id.btn_week);
     }
@@ -76,7 +78,7 @@ public class ShopsActivity extends BaseActivity {
                 // list alive across tab switches.
                 if (weekFragment == null) {
                     weekFragment = new WeekShopsFragment();
-                    transaction.add(R.id.content, weekFragment);
+                    transaction.add(R.id.content, weekFragment, "week");
                 } else {
                     transaction.show(weekFragment);
                 }
@@ -87,7 +89,7 @@ public class ShopsActivity extends BaseActivity {
 
                 if (allFragment == null) {
                     allFragment = new AllShopsFragment();
-                    transaction.add(R.id.content, allFragment);
+                    transaction.add(R.id.content, allFragment, "all");
                 } else {
                     transaction.show(allFragment);
                 }
