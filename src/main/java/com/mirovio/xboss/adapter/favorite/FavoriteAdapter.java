@@ -96,9 +96,8 @@ public class FavoriteAdapter extends BaseAdapter {
 		
 		holder.title.setText(item.getName());
 
-		// Only mode 1 with a non-empty price writes the text; otherwise a recycled row can keep
-		// the previous item's price.
-		if(mode==1&&!TextUtils.isEmpty(item.getPrice()))holder.price.setText("￥"+item.getPrice());
+		// Only mode 1 writes the price text; an item without a price clears it.
+		if(mode==1)holder.price.setText(TextUtils.isEmpty(item.getPrice())?"":"￥"+item.getPrice());
 		
 		// The click listener is built after the id is replaced with the entity id, so it sees the
 		// entity id.
