@@ -71,8 +71,8 @@ public class SearchGoodsResultAdapter1 extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         SearchResultItem item = items.get(position);
         GoodsViewHolder holder = null;
-        // Fee tag icons are added only when a row is first inflated. A recycled row keeps the
-        // icons of the item it was built for and is not rebuilt for the new item.
+        // Fee tag icons are cleared and added again on every bind, so a recycled row shows the
+        // icons of the item now bound to it.
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.search_goods_result_item, null);
             holder = new GoodsViewHolder();
@@ -84,6 +84,10 @@ public class SearchGoodsResultAdapter1 extends BaseAdapter {
             holder.tagLayout = (LinearLayout) convertView.findViewById(R.id.lnyt_act);
             // The original price is drawn struck through.
             holder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            holder = (GoodsViewHolder) convertView.getTag();
+        }
+        removeFeeTags(holder.tagLayout);
 
         	//获取服务器费用标签动态添加图标
             if(item.getFeetag() !=null && !"".equals(item.getFeetag())){
@@ -132,9 +136,6 @@ public class SearchGoodsResultAdapter1 extends BaseAdapter {
             	}
         	}
         	//获取系统服务器费用标签动态添加图标end
-        } else {
-            holder = (GoodsViewHolder) convertView.getTag();
-        }
         if (itemLayoutParams != null) {
             holder.image.setLayoutParams(itemLayoutParams);
         }
@@ -154,6 +155,15 @@ public class SearchGoodsResultAdapter1 extends BaseAdapter {
     public void setItems(List<SearchResultItem> items) {
         this.items = items;
         notifyDataSetChanged();
+    }
+
+    private static void removeFeeTags(LinearLayout layout) {
+        for (int i = layout.getChildCount() - 1; i >= 0; i--) {
+            int id = layout.getChildAt(i).getId();
+            if (id >= 1 && id <= 4) {
+                layout.removeViewAt(i);
+            }
+        }
     }
 
     static class GoodsViewHolder {
