@@ -164,6 +164,7 @@ public class TeamListActivity extends BaseActivity {
         // The progress dialog is closed here in every case, even if the result is not a
         // TeamListGsonResult.
         dismissProgress();
+        loading = false;
         if (item instanceof TeamListGsonResult) {
             TeamListGsonResult teamGsonResult = (TeamListGsonResult) item;
             if (teamGsonResult.getPage() != null && teamGsonResult.getPage().getDatas() != null
@@ -209,6 +210,7 @@ public class TeamListActivity extends BaseActivity {
      * 请求数据
      */
     private void requestTeams() {
+        loading = true;
         noResultLayout.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
         // The "getTeams" tag routes the reply to onTeamsLoaded in handleMessage.
@@ -226,6 +228,7 @@ public class TeamListActivity extends BaseActivity {
      */
     private void showNoResult() {
         dismissProgress();
+        loading = false;
         noResultLayout.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
     }
@@ -239,6 +242,10 @@ public class TeamListActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // 去搜索
+                    teams.clear();
+                    adapter.setData(teams);
+                    adapter.notifyDataSetChanged();
+                    page = 1;
                     requestTeams();
                 }
                 // Returning false leaves the editor action to its default handling.
