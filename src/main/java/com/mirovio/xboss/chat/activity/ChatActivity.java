@@ -316,13 +316,14 @@ public abstract class ChatActivity extends ChatBaseActivity {
 							null, null);
 					// 如果Cursor存在，即按照选择的uri读取的cursor为真
 					if (cursor != null) {
-						cursor.moveToFirst(); // 直接将记录指针移动到查询到的第一条记录
-						imagePath = cursor.getString(cursor
-								.getColumnIndex(proj[0])); // 读取选择记录的具体字段值
+						int columnIndex = cursor.getColumnIndex(proj[0]);
+						// 直接将记录指针移动到查询到的第一条记录
+						imagePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor
+								.getString(columnIndex) : null; // 读取选择记录的具体字段值
 
 						cursor.close();
 						System.out.println("图片的路径和名字–>" + imagePath);
-						if (imagePath.length() > 0) {
+						if (imagePath != null && imagePath.length() > 0) {
 							sendImage(imagePath);
 						}
 					} else {
@@ -372,6 +373,8 @@ public abstract class ChatActivity extends ChatBaseActivity {
 		switch (msg.what) {
 		case R.id.handler_type_deleteHistory:
 			messages.clear();
+			chatAdapter.setMessages(messages);
+			chatAdapter.notifyDataSetChanged();
 			break;
 
 		case R.id.refreshView:
@@ -383,13 +386,13 @@ public abstract class ChatActivity extends ChatBaseActivity {
 				} else {
 					chatListView.setCanRefresh(true);
 				}
-				// Selection is set before the older messages are prepended, so the view stays near
-				// the messages already on screen.
-				chatListView.setSelection(messages.size() + 1);
 				// Older history goes at the front, keeping oldest-first order.
 				messages.addAll(0, tempMessages);
 				chatAdapter.setMessages(messages);
 				chatAdapter.notifyDataSetChanged();
+				// Selection is set after the older messages are prepended, so the view stays near
+				// the messages already on screen.
+				chatListView.setSelection(tempMessages.size() + 1);
 
 			} else {
 				chatListView.setCanRefresh(false);
