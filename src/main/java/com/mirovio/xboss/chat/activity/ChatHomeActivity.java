@@ -18,6 +18,9 @@ import com.mirovio.xboss.utils.Navigator;
 public class ChatHomeActivity extends ChatBaseActivity {
 
     private int currentTab = R.id.btn_message;
+    private static final String TAG_MESSAGE = "tab_message";
+    private static final String TAG_FRIENDS = "tab_friends";
+    private static final String TAG_CIRCLE = "tab_circle";
 
     private MessageFragment messageFragment;
     private FriendsFragment friendsFragment;
@@ -36,7 +39,7 @@ public class ChatHomeActivity extends ChatBaseActivity {
     public void initData() {
         clearNotification();
         initTabs();
-        currentTab = getIntent().getExtras().getInt("type");
+        currentTab = getIntent().getIntExtra("type", R.id.btn_message);
         showTab(currentTab);
     }
 
@@ -60,7 +63,7 @@ public class ChatHomeActivity extends ChatBaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        currentTab = intent.getExtras().getInt("type");
+        currentTab = intent.getIntExtra("type", 0);
         if (currentTab == 0) {
             currentTab = R.id.btn_message;
         }
@@ -86,6 +89,12 @@ public class ChatHomeActivity extends ChatBaseActivity {
     private void showTab(int tabId) {
         resetTabColors();
         transaction = getSupportFragmentManager().beginTransaction();
+        if (messageFragment == null)
+            messageFragment = (MessageFragment) getSupportFragmentManager().findFragmentByTag(TAG_MESSAGE);
+        if (friendsFragment == null)
+            friendsFragment = (FriendsFragment) getSupportFragmentManager().findFragmentByTag(TAG_FRIENDS);
+        if (circleFragment == null)
+            circleFragment = (CircleFragment) getSupportFragmentManager().findFragmentByTag(TAG_CIRCLE);
         hideFragments(transaction);
         currentTab = tabId;
 
@@ -96,10 +105,12 @@ public class ChatHomeActivity extends ChatBaseActivity {
                 messageButton.setTextColor(getResources().getColor(R.color.app_red));
                 if (messageFragment == null) {
                     messageFragment = new MessageFragment();
-                    transaction.add(R.id.content, messageFragment);
+                    transaction.add(R.id.content, messageFragment, TAG_MESSAGE);
                 } else {
                     transaction.show(messageFragment);
-                    messageFragment.refresh();
+                    // A restored fragment with no view yet loads by itself on resume.
+                    if (messageFragment.getView() != null)
+                        messageFragment.refresh();
                 }
 
                 break;
@@ -109,7 +120,7 @@ public class ChatHomeActivity extends ChatBaseActivity {
                 friendsButton.setTextColor(getResources().getColor(R.color.app_red));
                 if (friendsFragment == null) {
                     friendsFragment = new FriendsFragment();
-                    transaction.add(R.id.content, friendsFragment);
+                    transaction.add(R.id.content, friendsFragment, TAG_FRIENDS);
                 } else {
                     transaction.show(friendsFragment);
                     friendsFragment.refresh();
@@ -121,7 +132,7 @@ public class ChatHomeActivity extends ChatBaseActivity {
                 circleButton.setTextColor(getResources().getColor(R.color.app_red));
                 if (circleFragment == null) {
                     circleFragment = new CircleFragment();
-                    transaction.add(R.id.content, circleFragment);
+                    transaction.add(R.id.content, circleFragment, TAG_CIRCLE);
                 } else {
                     transaction.show(circleFragment);
                 }
