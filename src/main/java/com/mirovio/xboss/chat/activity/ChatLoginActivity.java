@@ -185,7 +185,9 @@ public class ChatLoginActivity extends BaseActivity {
 
             @Override
             public void onError(Request request, Exception e) {
+                hideLoading();
                 ToastUtils2.show(ChatLoginActivity.this, getString(R.string.warn_netword_timeout));
+                finish();
             }
         });
     }
