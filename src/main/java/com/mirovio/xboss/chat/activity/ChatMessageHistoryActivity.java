@@ -139,11 +139,13 @@ public class ChatMessageHistoryActivity extends ChatBaseActivity {
                         adapter.notifyDataSetChanged();
                     } else {
                         messageList.setCanRefresh(false);
-                        emptyView.setText("暂无聊天记录");
-                        emptyView.setVisibility(View.VISIBLE);
-                        messageList.setVisibility(View.INVISIBLE);
-                        getRightImage().setClickable(false);
-                        setRightImageResource(R.drawable.btn_del_hover);
+                        if (messages.isEmpty()) {
+                            emptyView.setText("暂无聊天记录");
+                            emptyView.setVisibility(View.VISIBLE);
+                            messageList.setVisibility(View.INVISIBLE);
+                            getRightImage().setClickable(false);
+                            setRightImageResource(R.drawable.btn_del_hover);
+                        }
                     }
                     // Runs on both branches so the refresh header always closes, even when nothing
                     // was loaded.
