@@ -21,6 +21,8 @@ public class CircleFragment extends Fragment implements View.OnClickListener {
     private MyCircleFragment myCircleFragment;
     private AllCircleFragment allCircleFragment;
     private FragmentTransaction transaction;
+    private static final String TAG_MY_CIRCLE = "tab_my_circle";
+    private static final String TAG_ALL_CIRCLE = "tab_all_circle";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -49,6 +51,10 @@ public class CircleFragment extends Fragment implements View.OnClickListener {
         resetTabs();
         FragmentManager fm = getActivity().getSupportFragmentManager();
         transaction = fm.beginTransaction();
+        if (myCircleFragment == null)
+            myCircleFragment = (MyCircleFragment) fm.findFragmentByTag(TAG_MY_CIRCLE);
+        if (allCircleFragment == null)
+            allCircleFragment = (AllCircleFragment) fm.findFragmentByTag(TAG_ALL_CIRCLE);
         hideFragments(transaction);
         switch (res) {
             case R.id.btn_MyCircle:
@@ -58,12 +64,14 @@ public class CircleFragment extends Fragment implements View.OnClickListener {
                 // after that, so its state survives tab switches.
                 if (myCircleFragment == null) {
                     myCircleFragment = new MyCircleFragment();
-                    transaction.add(R.id.circle_content, myCircleFragment);
+                    transaction.add(R.id.circle_content, myCircleFragment, TAG_MY_CIRCLE);
                 } else {
                     transaction.show(myCircleFragment);
                     // On a later return, the own-circle list is reloaded; the all-circle tab is
-                    // only shown again without a reload.
-                    myCircleFragment.reload();
+                    // only shown again without a reload. A restored fragment with no view yet
+                    // loads by itself once its view is made.
+                    if (myCircleFragment.getView() != null)
+                        myCircleFragment.reload();
                 }
                 break;
 
@@ -72,7 +80,7 @@ public class CircleFragment extends Fragment implements View.OnClickListener {
                 allCircleButton.setTextColor(getResources().getColor(R.color.white));
                 if (allCircleFragment == null) {
                     allCircleFragment = new AllCircleFragment();
-                    transaction.add(R.id.circle_content, allCircleFragment);
+                    transaction.add(R.id.circle_content, allCircleFragment, TAG_ALL_CIRCLE);
                 } else {
                     transaction.show(allCircleFragment);
                 }
