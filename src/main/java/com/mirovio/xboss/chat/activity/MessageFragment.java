@@ -133,7 +133,7 @@ public class MessageFragment extends Fragment {
             // chat whose flag is true only when the related id starts with "user_".
             if (!TextUtils.isEmpty(message.getMessageType()) && message.getMessageType().equals("0")) {
             	ChatNavigator.openCheckMessage(getActivity());
-            } else if (message.getMessageType().equals("3")) {
+            } else if ("3".equals(message.getMessageType())) {
             	//群聊
                 ChatNavigator.openGroupChatLogin(getActivity(),message.getRelatedId(),message.getRoomName(),message.getImage());
             }else if (message.getRelatedId().startsWith("user_")) {
