@@ -122,9 +122,8 @@ public class MyCircleFragment extends Fragment {
             	try {
             		GsonResult result = new Gson().fromJson(response, GsonResult.class);
                     OprHandler.handleOpr(getActivity(), result, true);
-                    // The list is replaced only when the item count changes; a reply with the same
-                    // count but different items leaves the old rows.
-                    if (result.getDatas() != null && result.getDatas().size() != circles.size()) {
+                    // The list is replaced whenever the reply carries data.
+                    if (result.getDatas() != null) {
                         circles.clear();
                         circles.addAll(result.getDatas());
                         circleAdapter.notifyDataSetChanged();
