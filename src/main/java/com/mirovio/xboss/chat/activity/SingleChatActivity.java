@@ -47,6 +47,7 @@ public class SingleChatActivity extends ChatActivity {
   protected String entId = "";
   private Chat smackChat;
   private boolean paused = false;//是否执行过onpause方法
+  private boolean accountRetried = false;
 
   @Override
   public View createContentView() {
@@ -199,8 +200,8 @@ public class SingleChatActivity extends ChatActivity {
               }
 
 
-              // An empty account starts the whole lookup again. Nothing limits how many times this
-              // repeats.
+              // An empty account starts the whole lookup again once. A second empty account shows
+              // the failure dialog.
               void handleResponse(String json) {
                 try {
                   Gson gson = new Gson();
@@ -209,7 +210,13 @@ public class SingleChatActivity extends ChatActivity {
                   if (r != null && r.getData() != null) {
                     relatedId = r.getData().getAccount();
                     if (TextUtils.isEmpty(relatedId)) {
-                      loadCustomerThenConnect();
+                      if (!accountRetried) {
+                        accountRetried = true;
+                        loadCustomerThenConnect();
+                      } else {
+                        hideProgress();
+                        ConfirmDialog.show2(SingleChatActivity.this, getString(R.string.chat_creat_failed));
+                      }
                     } else {
                       String[] ss = relatedId.split("@");
                       // An account with more than two '@' parts is cut to its first two. For
@@ -358,6 +365,8 @@ public class SingleChatActivity extends ChatActivity {
       //check smack connected status
       if (ConnectionManager.getConnection().isConnected()) {
         smackChat.sendMessage(m);
+      } else {
+        success = false;
       }
 
       //保存信息
