@@ -66,8 +66,7 @@ public class ChatAdapter extends BaseAdapter {
 
     /**
      * convertView is never reused here, because every known row type inflates a fresh layout. For
-     * any other "from" value the recycled view passes through untouched and its old listeners stay
-     * attached.
+     * any other "from" value an empty placeholder view is returned.
      */
     public View getView(int position, View convertView, ViewGroup parent) {
         final ChatMessage message = messages.get(position);
@@ -87,9 +86,11 @@ public class ChatAdapter extends BaseAdapter {
                 convertView = inflater.inflate(R.layout.include_chat_shops, null);
             }else if ("2".equals(message.getFrom())){
                 convertView = inflater.inflate(R.layout.include_chat_order, null);
+            }else {
+                convertView = new View(context);
             }
             // Only the bubble layouts have the avatar, date and body ids looked up below. Card
-            // layouts are handled in the else branch further down.
+            // layouts are handled in the last branch further down.
             if ("IN".equals(message.getFrom()) || "OUT".equals(message.getFrom())) {
                 SGImageView headView = (SGImageView) convertView.findViewById(R.id.imgv_name_image);
                 TextView dateView = (TextView) convertView.findViewById(R.id.txt_chat_date);
@@ -174,7 +175,7 @@ public class ChatAdapter extends BaseAdapter {
                             // Tapping an incoming avatar opens that contact's page, keyed by the
                             // bare id before "@". Tapping our own avatar opens our own page.
                             if ("IN".equals(message.getFrom())){
-                                if (message.getMessageType().equals("3")) {
+                                if ("3".equals(message.getMessageType())) {
                                     Navigator.openUrl(
                                             context,
                                             UrlBuilder.buildUrl(UrlBuilder
@@ -197,7 +198,8 @@ public class ChatAdapter extends BaseAdapter {
                             }
                     }
                 });
-            } else {
+            } else if ("2".equals(message.getFrom()) || "4".equals(message.getFrom())
+                    || "6".equals(message.getFrom())) {
                 SGImageView headView = (SGImageView)convertView.findViewById(R.id.imgv_sg);
                 TextView nickNameView = (TextView) convertView.findViewById(R.id.txt_name);
                 TextView price = (TextView)convertView.findViewById(R.id.txt_price);
