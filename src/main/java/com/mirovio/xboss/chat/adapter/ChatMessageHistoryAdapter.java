@@ -81,6 +81,7 @@ public class ChatMessageHistoryAdapter extends ItemListAdapter {
         // Visibility is reset for each row because recycled rows may have hidden these views for
         // card messages.
         historyViewHolder.nickNameView.setVisibility(View.VISIBLE);
+        historyViewHolder.dateView.setVisibility(View.VISIBLE);
         if ("OUT".equals(message.getFrom())) {
             if (TextUtils.isEmpty(UserSession.getUserName(context))) {
                 if (message.getLoginId() != null && !"".equals(message.getLoginId())) {
@@ -101,6 +102,7 @@ public class ChatMessageHistoryAdapter extends ItemListAdapter {
 
         //显示图片信息
         if (!TextUtils.isEmpty(message.getFilePath())){
+            historyViewHolder.styleView.setVisibility(View.GONE);
             //如果是订单等样式
             if (message.getFrom().equals("2") || message.getFrom().equals("4") || message.getFrom().equals("6") ){
                 historyViewHolder.nickNameView.setVisibility(View.GONE);
@@ -117,8 +119,7 @@ public class ChatMessageHistoryAdapter extends ItemListAdapter {
             historyViewHolder.bodyView.setVisibility(View.GONE);
         }else{
             historyViewHolder.imageView.setVisibility(View.GONE);
-            // styleView is hidden only on text rows. Non-card picture rows leave it as the
-            // recycled row had it.
+            // styleView is hidden on text rows and on non-card picture rows.
             historyViewHolder.styleView.setVisibility(View.GONE);
             historyViewHolder.bodyView.setVisibility(View.VISIBLE);
             historyViewHolder.bodyView.setText(message.getMsgContent());
