@@ -14,8 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * DAO for chat and notification rows; every query matches loginId and relatedId with LIKE
- * '%value%', so a value that is a substring of another also matches that other's rows.
+ * DAO for chat and notification rows; the queries match loginId and relatedId with LIKE
+ * '%value%', so a value that is a substring of another also matches that other's rows. The
+ * deletes match relatedId exactly, so they remove only that contact's or room's rows.
  */
 public class ChatMessageImpl extends BaseDaoImpl<ChatMessage>
 {
@@ -74,9 +75,9 @@ public class ChatMessageImpl extends BaseDaoImpl<ChatMessage>
 	{
 		StringBuffer buffer = new StringBuffer();
 		buffer.append("delete from ").append(tableName).append(" where loginId like ? ");
-		buffer.append(" and relatedId like ?");
+		buffer.append(" and relatedId = ?");
 		buffer.append(" and messageType = ?");
-		String[] args = { "%" + loginId + "%", "%" + relatedId + "%", String.valueOf(messageType) };
+		String[] args = { "%" + loginId + "%", String.valueOf(relatedId), String.valueOf(messageType) };
 		super.execSql(buffer.toString(), args);
 	}
 	
@@ -101,10 +102,10 @@ public class ChatMessageImpl extends BaseDaoImpl<ChatMessage>
 	public void deleteByRelated(String loginId, String relatedId, String messageType)
 	{
 		StringBuffer buffer = new StringBuffer();
-		buffer.append("delete from ").append(tableName).append(" where relatedId like ?");
+		buffer.append("delete from ").append(tableName).append(" where relatedId = ?");
 		buffer.append(" and loginId like ?");
 		buffer.append(" and messageType = ?");
-		String[] args = { "%" + relatedId + "%", "%" + loginId + "%", String.valueOf(messageType) };
+		String[] args = { String.valueOf(relatedId), "%" + loginId + "%", String.valueOf(messageType) };
 		super.execSql(buffer.toString(), args);
 	}
 	
@@ -188,9 +189,9 @@ public class ChatMessageImpl extends BaseDaoImpl<ChatMessage>
 	public void deleteRelated(String relatedId)
 	{
 		SQLiteDatabase db = this.dbHelper.getWritableDatabase();
-		String where = "relatedId like ?";
-		String[] whereValue = { "%" + relatedId + "%" };
-		Log.d("BaseDaoImpl", "[delete]: " + "delelte from " + tableName + " where " + where.replace("?", "'%" + relatedId + "%'"));
+		String where = "relatedId = ?";
+		String[] whereValue = { String.valueOf(relatedId) };
+		Log.d("BaseDaoImpl", "[delete]: " + "delelte from " + tableName + " where " + where.replace("?", "'" + relatedId + "'"));
 		db.delete(tableName, where, whereValue);
 	}
 	
