@@ -92,6 +92,7 @@ public class ChatSessionManager {
 
                 history.setSince(new Date());
                 try {
+                    try {
                     Form form = chat.getRegistrationForm().createAnswerForm();
                     form.setAnswer("muc#register_roomnick", nickname);
                     XMPPConnection connection = ConnectionManager.getConnection();
@@ -99,6 +100,10 @@ public class ChatSessionManager {
                         connection.connect();
                     }
                     chat.sendRegistrationForm(form);
+                    } catch (XMPPException.XMPPErrorException e) {
+                        // 房间不支持成员注册时继续加入
+                        e.printStackTrace();
+                    }
                     
                     if (TextUtils.isEmpty(nickname)) {
                         String roomNick = RosterManager.getShortName(UserSession.getChatJid(activity));
