@@ -56,6 +56,15 @@ public class ClearPopup {
 		popupWindow.setBackgroundDrawable(new ColorDrawable(
 				R.color.black));
 		popupWindow.setOutsideTouchable(true);
+		popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			@Override
+			public void onDismiss() {
+				WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+				lp.alpha = 1.0f;
+				activity.getWindow().setAttributes(lp);
+				popupWindow = null;
+			}
+		});
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         params.alpha = 0.3f;
         activity.getWindow().setAttributes(params);
