@@ -10,6 +10,9 @@ public class LetterComparator implements Comparator {
 		return compareLetters((Data)o1, (Data)o2);
 	}
 	public int compareLetters(Data o1, Data o2) {
+		if (o1.getLetter().equals(o2.getLetter())) {
+			return 0;
+		}
 		if (o1.getLetter().equals("☆") || o2.getLetter().equals("#")) {
 			return -1;
 		}else if (o1.getLetter().equals("#") || o2.getLetter().equals("☆")) {
