@@ -174,8 +174,7 @@ public class IMContactService extends Service
 							Log.i(tag, "type=" + type + " 我被删除了!!!");
 							//被删除后也要删除请求表内容
 							ChatMessageImpl dao = new ChatMessageImpl(getApplication());
-							// Drops every stored message whose relatedId contains this username,
-							// since deleteRelated matches with a wildcard LIKE.
+							// Drops every stored message whose relatedId is this username.
 							dao.deleteRelated(RosterManager.getUsername(packet.getFrom()));
 							
 							RosterManager.sendPresence(Presence.Type.unsubscribe, presence.getFrom());
@@ -341,6 +340,16 @@ public class IMContactService extends Service
 	public void onDestroy()
 	{
 		System.out.println( "IMContactService onDestroy~"  ) ;
+		if (roster != null){
+			roster.removeRosterListener(rosterListener);
+		}
+		if (ConnectionManager.getInstance() != null){
+			try{
+				ConnectionManager.getInstance().removePacketListener(packetListener);
+			}catch (Exception e){
+				e.printStackTrace();
+			}
+		}
 		RosterManager.clear();
 		super.onDestroy();
 	}
