@@ -234,11 +234,11 @@ public class IMessageService extends Service {
         long when = System.currentTimeMillis();
         // Every notification uses ID 100, so a new message replaces the previous one instead of
         // stacking up.
-        Notification notification = new Notification(R.drawable.logo, title, when);
+        Notification notification = new Notification.Builder(this).setSmallIcon(R.drawable.logo).setTicker(title).setWhen(when)
+                .setContentTitle(msg.getName()).setContentText(msg.getMsgContent()).getNotification();
         NotificationManager mNotificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         // Because this sets flags outright, the notification is ongoing and cannot be swiped away.
         notification.flags = Notification.FLAG_ONGOING_EVENT; // 将此通知放到通知栏的"Ongoing"即"正在运行"组中
-        notification.contentView = null;
         notification.defaults |= Notification.DEFAULT_SOUND;
         notification.defaults |= Notification.DEFAULT_VIBRATE;
 
