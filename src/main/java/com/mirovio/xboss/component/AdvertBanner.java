@@ -145,7 +145,7 @@ public class AdvertBanner implements Handler.Callback {
                     autoScrollTimer.cancel();
                     autoScrollTimer = null;
                 }
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 if (autoScrollTimer == null) {
                     autoScrollTimer = new UpdateTimeTask(handler, scrollInterval);
                 }
