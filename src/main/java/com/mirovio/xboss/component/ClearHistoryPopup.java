@@ -79,6 +79,16 @@ public class ClearHistoryPopup {
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(R.color.black));
         popupWindow.setOutsideTouchable(true);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                //还原透明度
+                WindowManager.LayoutParams lp2 = activity.getWindow().getAttributes();
+                lp2.alpha = 1f;
+                activity.getWindow().setAttributes(lp2);
+                popupWindow = null;
+            }
+        });
 
         // 添加透明度渐变
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
@@ -100,8 +110,8 @@ public class ClearHistoryPopup {
      * @param view
      */
     private void toggle(View view) {
-        // Dismissing here leaves popupWindow non-null and the window dimmed, so the next show()
-        // dismisses again and never recreates the popup.
+        // Dismissing here restores the window and clears popupWindow through the dismiss
+        // listener, so the next show() recreates the popup.
         if (popupWindow != null) {
             popupWindow.dismiss();
         } else {
