@@ -67,6 +67,15 @@ public class ClearScanHistoryPopup {
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(R.color.black));
         popupWindow.setOutsideTouchable(true);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                WindowManager.LayoutParams lpRestore = activity.getWindow().getAttributes();
+                lpRestore.alpha = 1f;
+                activity.getWindow().setAttributes(lpRestore);
+                popupWindow = null;
+            }
+        });
 
         // 添加透明度渐变
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
@@ -86,8 +95,8 @@ public class ClearScanHistoryPopup {
      * @param view
      */
     private void toggle(View view) {
-        // As with the clear popup, a second show() after an outside dismiss only dismisses again
-        // and never recreates the popup.
+        // Any dismiss, including an outside touch or back key, clears the popup so the next
+        // show() recreates it.
         if (popupWindow != null) {
             popupWindow.dismiss();
         } else {
