@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
+import android.provider.MediaStore;
 
 import com.djb.library.widget.CustomDialog;
 import com.mirovio.xboss.module.webpage.javascript.JSUploadFile;
@@ -70,11 +71,12 @@ public class ImagePicker {
 				// 照片的原始资源地址
 				if (data != null) {
 					Uri originalUri = data.getData();
-					Cursor cursor = activity.getContentResolver().query(originalUri, null, null, null, null);
-					// Reads column 1 of the first row as the file path; with no rows this read
+					String[] projection = { MediaStore.Images.Media.DATA };
+					Cursor cursor = activity.getContentResolver().query(originalUri, projection, null, null, null);
+					// Reads the data column of the first row as the file path; with no rows this read
 					// fails instead of returning an empty string.
 					cursor.moveToFirst();
-					filename = cursor.getString(1); // 图片文件路径
+					filename = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)); // 图片文件路径
 				}
 			} else if (requestType == 100) {
 				// 拍照返回url
