@@ -86,14 +86,14 @@ public class ShareUtil {
 
 	/**
 	 * Here both message fields are built in the link-carrying form. When the share URL is empty,
-	 * the fallback is written onto productItem and not onto mShare.
+	 * the fallback is written onto mShare.
 	 */
 	public static Share shareShanlb(Context context, ProductItem productItem) {
 		Share mShare = new Share();
 		mShare.setName(productItem.getName());
 		// 分享连接
 		if (TextUtils.isEmpty(productItem.getShareUrl())) {
-			productItem.setShareUrl(context.getResources().getString(R.string.dowm_app_url));
+			mShare.setShareUrl(context.getResources().getString(R.string.dowm_app_url));
 		} else {
 			mShare.setShareUrl(productItem.getShareUrl());
 		}
