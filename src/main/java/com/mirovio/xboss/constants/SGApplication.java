@@ -306,7 +306,7 @@ public class SGApplication extends MultiDexApplication {
     public void startLocation() {
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
-        option.setCoorType("bd0911");
+        option.setCoorType("bd09ll");
         option.setIsNeedAddress(true); // 打开详细地址信息
         option.setAddrType("all");
         option.setScanSpan(scanSpanMillis);
