@@ -64,7 +64,11 @@ public class HttpUtils {
 
     Call call = OkHttpClientManager.getInstance().getOkHttpClient().newCall(request);
     Response response = call.execute();
-    return response.body().contentLength();
+    try {
+      return response.body().contentLength();
+    } finally {
+      response.body().close();
+    }
   }
 
 }
