@@ -78,9 +78,9 @@ public class CeoFragmentActivity extends BaseActivity<ICeoStatePresenter> implem
         KLog.e("获取CEO数据成功----" + new Gson().toJson(info));
         this.info = info;
         ft = getSupportFragmentManager().beginTransaction();
-        // Null result or data shows the recruit page, the same as state "0".
-        if (info != null && info.getData() != null) {
-            // Throws when state is null, because equals is called on it.
+        // Null result, data or state shows the recruit page, the same as state "0".
+        if (info != null && info.getData() != null && info.getData().getState() != null) {
+            // State is non-null here, so equals can be called on it.
             if (info.getData().getState().equals("0")) {
                 imgvTitleRight.setImageResource(rightBtnImage);
                 imgvTitleRight.setVisibility(View.VISIBLE);
