@@ -135,7 +135,7 @@ public class CeoIsMeFragment extends Fragment implements View.OnClickListener {
                                     RoundedBitmapDrawable drawable =
                                             RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                                     drawable.setCircular(true);
-                                    imgCeoHead.setImageDrawable(drawable);
+                                    view.setImageDrawable(drawable);
                                 }
                             });
                 }
