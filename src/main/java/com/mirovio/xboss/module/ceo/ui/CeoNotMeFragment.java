@@ -106,7 +106,7 @@ public class CeoNotMeFragment extends Fragment implements View.OnClickListener {
                                     RoundedBitmapDrawable drawable =
                                             RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                                     drawable.setCircular(true);
-                                    imgCeoHead.setImageDrawable(drawable);
+                                    view.setImageDrawable(drawable);
                                 }
                             });
                 }
