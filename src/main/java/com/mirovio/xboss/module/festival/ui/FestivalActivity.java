@@ -255,6 +255,7 @@ public class FestivalActivity extends BaseActivity<IFestivalPresenter> implement
                 currentPage = 1;
                 totalPage = 0;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 txtNull.setVisibility(View.GONE);
                 accessNetWorkData();
             } else {
