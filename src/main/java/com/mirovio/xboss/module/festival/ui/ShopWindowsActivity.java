@@ -231,6 +231,7 @@ public class ShopWindowsActivity extends BaseActivity<IShopWindowsPresenter> imp
                 currentPage = 1;
                 totalPage = 0;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 txtNull.setVisibility(View.GONE);
                 accessNetWorkData();
             } else {
