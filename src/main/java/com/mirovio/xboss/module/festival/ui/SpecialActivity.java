@@ -336,6 +336,7 @@ public class SpecialActivity extends BaseActivity<ISpecialPresenter>
                 SpecialActivity.this.currentPage = 1;
                 SpecialActivity.this.totalPage = 0;
                 SpecialActivity.this.list.clear();
+                SpecialActivity.this.adapter.notifyDataSetChanged();
                 SpecialActivity.this.txtNull.setVisibility(View.GONE);
                 SpecialActivity.this.accessNetWorkData();
             } else {
