@@ -88,6 +88,8 @@ public class HomeTeamMatchAdapter extends RecyclerView.Adapter {
             // returns 0 if no drawable with that name exists.
             int resId = res.getIdentifier("team_" + matchs[rank-1], "drawable", packageName);
             holder.ivTeamRank.setImageResource(resId);
+        } else {
+            holder.ivTeamRank.setImageDrawable(null);
         }
     }
 
