@@ -14,7 +14,9 @@ public class BrandPinyinComparator implements Comparator<Item> {
         // Order: "☆" first and "#" last, then everything else by letter. The branches are checked
         // in order, so when both letters are special the first matching branch decides. getLetter
         // must not be null.
-        if (o1.getLetter().equals("☆") || o2.getLetter().equals("#")) {
+        if (o1.getLetter().equals(o2.getLetter())) {
+            return 0;
+        } else if (o1.getLetter().equals("☆") || o2.getLetter().equals("#")) {
             return -1;
         } else if (o1.getLetter().equals("#") || o2.getLetter().equals("☆")) {
             return 1;
