@@ -22,7 +22,6 @@ import com.mirovio.xboss.request.ParamsBuilder;
 import com.mirovio.xboss.request.RequestParams;
 import com.mirovio.xboss.utils.OprHandler;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -86,8 +85,8 @@ public class SgintCategoryComponent {
                             try {
 
                                 SgintGsonResult result = response.body();
-                                // A null body throws here; the empty catch below then drops the
-                                // response without any failure message.
+                                // A null body throws here; the catch below then reports a
+                                // failure message.
                                 OprHandler.handleOpr(context, result, true);
 
                                 SgintPage page = result.getPage();
@@ -101,14 +100,16 @@ public class SgintCategoryComponent {
                                 handler.sendEmptyMessage(R.id.http_callback_success);
 
                             } catch (Exception e) {
+                                handler.sendEmptyMessage(R.id.http_callback_failed);
                             }
+                        } else {
+                            handler.sendEmptyMessage(R.id.http_callback_failed);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<SgintGsonResult> call, Throwable t) {
-                        // Only transport failures reach the handler; a non-200 response is
-                        // ignored.
+                        // Transport failures reach the handler here.
                         handler.sendEmptyMessage(R.id.http_callback_failed);
                     }
                 });
@@ -119,9 +120,6 @@ public class SgintCategoryComponent {
     }
 
     private void initCategorysData(Data data) {
-        // the received categories are replaced by an empty list
-        data = new Data();
-        data.setItems(new ArrayList<Item>());
         this.llytCategorys.removeAllViews();
         this.lastIndex = 0;
         if (data == null || data.getItems() == null || data.getItems().size() == 0) {
