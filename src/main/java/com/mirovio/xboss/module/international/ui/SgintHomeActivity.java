@@ -353,8 +353,11 @@ public class SgintHomeActivity extends BaseActivity<ISGInternationHomePresenter>
                     act.totalPage = 0;
                     act.lvwProducts.setSelection(0);
                     act.list.clear();
+                    act.adapter.notifyDataSetChanged();
                     // msg.obj must not be null here, or toString throws inside the handler.
                     act.param.setParam(msg.obj.toString());
+                    // Cancels a request still running for the earlier filter.
+                    act.mPresenter.onDestroy();
                     act.startThread();
                 }
                 break;
