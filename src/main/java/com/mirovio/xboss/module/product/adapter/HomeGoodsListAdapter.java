@@ -88,11 +88,11 @@ public class HomeGoodsListAdapter extends ItemListAdapter {
         // The pattern always gives two decimals and at least one integer digit, e.g. 12.5 becomes
         // "12.50" and 0.456 becomes "0.46".
         DecimalFormat decimalFormat = new DecimalFormat("######0.00");
-        // A commission that is not numeric leaves the commission text as it was.
+        // A commission that is not numeric clears the commission text.
         try {
             hoder.txtCommision.setText("佣金" + decimalFormat.format(Double.valueOf(goods.getCommision())));
         }catch (Exception e){
-
+            hoder.txtCommision.setText("");
         }
 
         RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -106,6 +106,8 @@ public class HomeGoodsListAdapter extends ItemListAdapter {
         // Fee icons are bound only when the fee tag is neither null nor empty.
         if (goods.getFeeTag() != null && !"".equals(goods.getFeeTag())) {
             FeeIconsBinder.showFeeIcons(activity, hoder.llytFee, goods.getFeeTag());
+        } else {
+            hoder.llytFee.removeAllViews();
         }
         // The listener is replaced on every bind, so a recycled row opens the item it currently
         // shows.
