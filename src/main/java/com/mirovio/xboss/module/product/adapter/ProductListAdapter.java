@@ -90,10 +90,11 @@ public class ProductListAdapter extends ItemListAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		final ProductItem goods = list.get(position);
 		ViewHolder hoder = null;
-		if (convertView == null) {
+		if (convertView == null || ((ViewHolder) convertView.getTag()).isTwo != isTwo) {
 			hoder = new ViewHolder();
-			// The layout is chosen only when a row is inflated; a recycled row keeps the layout it
-			// was created with.
+			hoder.isTwo = isTwo;
+			// The layout is chosen only when a row is inflated; a recycled row inflated for the
+			// other mode is inflated again.
 			if (isTwo) {
 				convertView = inflater.inflate(R.layout.list_item_product_two, null);
 			} else {
@@ -163,6 +164,7 @@ public class ProductListAdapter extends ItemListAdapter {
 		private TextView name, price, mprice;
 		private LinearLayout llytFee;
 		public TextView txtSupportNum;
+		private boolean isTwo;
 	}
 
 	public void setIsTwo(boolean isTwo) {
