@@ -273,6 +273,7 @@ public class PopularizeProductListActivity extends BaseActivity<IPopularizeProdu
                             activity.totalPage = 0;
                             activity.lvwProducts.setSelection(0);
                             activity.list.clear();
+                            activity.adapter.notifyDataSetChanged();
 
                             // msg.obj must be non-null here, or toString throws.
                             String id = msg.obj.toString();
@@ -289,6 +290,7 @@ public class PopularizeProductListActivity extends BaseActivity<IPopularizeProdu
                             activity.totalPage = 0;
                             activity.lvwProducts.setSelection(0);
                             activity.list.clear();
+                            activity.adapter.notifyDataSetChanged();
 
                             String param_sort = msg.obj.toString();
                             activity.param.setParam(param_sort);
