@@ -267,9 +267,9 @@ public class ProductInfoActivity extends BaseActivity<IProductInfoPresenter> imp
         // only the second instance is kept.
         initProductData();
         initProductData();
-        // getExtras() is dereferenced without a null check here and again later in this method, so
-        // every launch intent must carry an extras bundle.
-        bossShopMagicalNum = getIntent().getExtras().getString("code");
+        // getExtras() is dereferenced without a null check in the branch without a data URI, so
+        // such launch intents must carry an extras bundle.
+        bossShopMagicalNum = getIntent().getStringExtra("code");
         productImages.setOnItemClickListener(new ItemClickListener());
         String url = getIntent().getDataString();
         if (url != null) {
@@ -305,7 +305,7 @@ public class ProductInfoActivity extends BaseActivity<IProductInfoPresenter> imp
         }
         // When the screen is opened from 閃媒, the cover overlay is shown. In every other case it is
         // explicitly hidden.
-        if (getIntent().getExtras().getBoolean("isFlashMedia")) {//判断是否是閃媒过来
+        if (getIntent().getBooleanExtra("isFlashMedia", false)) {//判断是否是閃媒过来
             new FlashMediaDetailView(this, null);
             coverView.setVisibility(View.VISIBLE);
         } else {
@@ -454,6 +454,9 @@ public class ProductInfoActivity extends BaseActivity<IProductInfoPresenter> imp
                         llytList.setVisibility(View.GONE);
                     }
                     goodsComp.appendGoods(item.getBossProductViews(), 1);
+                    if (!TextUtils.isEmpty(item.getIsFav())) {
+                        isFav = item.getIsFav();
+                    }
                     setFavBackgroundResource(item.getIsFav());
                     galleryComponent.setImages(item.getImages());
                     txtProductName.setText(item.getName());
@@ -788,8 +791,11 @@ public class ProductInfoActivity extends BaseActivity<IProductInfoPresenter> imp
      */
     @OnClick(R.id.txt_7exchange)
     void clickExchange() {
-        // Reads item directly, so a tap before the product has loaded throws. When the URL is
-        // empty, initData makes the view non-clickable.
+        // A tap before the product has loaded does nothing. When the URL is empty, initData makes
+        // the view non-clickable.
+        if (item == null) {
+            return;
+        }
         Navigator.openUrl(this, item.getSupport_returns_url());
     }
 
@@ -798,6 +804,9 @@ public class ProductInfoActivity extends BaseActivity<IProductInfoPresenter> imp
      */
     @OnClick(R.id.txt_company)
     void clickComany() {
+        if (item == null) {
+            return;
+        }
         Navigator.openUrl(this, item.getGenuineUrl());
     }
 
@@ -806,6 +815,9 @@ public class ProductInfoActivity extends BaseActivity<IProductInfoPresenter> imp
      */
     @OnClick(R.id.imgb_right)
     void clickLeaguer() {
+        if (item == null) {
+            return;
+        }
         Navigator.openUrl(context, item.getLeaguerUrl());
     }
 
@@ -829,7 +841,10 @@ public class ProductInfoActivity extends BaseActivity<IProductInfoPresenter> imp
 
     @OnClick(R.id.rlyt_fee)
     void go2Fee() {
-        // Passes item as it is. Before the product loads this is null.
+        // Before the product loads item is null, and the fee page would fail on it.
+        if (item == null) {
+            return;
+        }
         Navigator.openFee(this, item);
     }
 
@@ -873,6 +888,9 @@ public class ProductInfoActivity extends BaseActivity<IProductInfoPresenter> imp
     @OnClick({R.id.ll_add_shop,R.id.txt_add_shop})
     void go2AddShop(){
         if(UserSession.isLoggedIn(context)){
+            if(item == null){
+                return;
+            }
             // Toggles the item's membership in the boss shop based on the current flag. The flag
             // and icon change only once addStore or delStore reports success.
             if(item.getIsJoinBossShop().equals("1")){
