@@ -268,10 +268,12 @@ public class SearchStoreResultActivity extends BaseActivity<ISearchStoreResultPr
     @Override
     protected void onResume() {
         super.onResume();
-        // Re-reads the extras on every resume. Unlike initExtralData, this has no null check on
-        // getExtras().
-        currentType = getIntent().getExtras().getInt("type");
-        keyWord = getIntent().getExtras().getString("key");
+        // Re-reads the extras on every resume. Like initExtralData, it skips them when
+        // getExtras() is null.
+        if (getIntent().getExtras() != null) {
+            currentType = getIntent().getExtras().getInt("type");
+            keyWord = getIntent().getExtras().getString("key");
+        }
         btnSearchTitle.setText(R.string.store);
         edtGoodsSearchContent.setText(keyWord);
     }
