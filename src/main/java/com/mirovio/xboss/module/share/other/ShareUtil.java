@@ -65,10 +65,9 @@ public class ShareUtil {
     public static Share shareShanlb(Context context, ProductItem product) {
         Share share = new Share();
         share.setName(product.getName());
-        // Unlike the other builders, the fallback URL is written onto the product and not onto the
-        // share, so the share URL stays unset in that case.
+        // As in the other builders, the fallback URL is written onto the share.
         if (TextUtils.isEmpty(product.getShareUrl()))
-            product.setShareUrl(context.getResources().getString(
+            share.setShareUrl(context.getResources().getString(
                     R.string.dowm_app_url));
         else
             share.setShareUrl(product.getShareUrl());
