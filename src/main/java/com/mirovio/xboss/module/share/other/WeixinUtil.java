@@ -49,7 +49,7 @@ public class WeixinUtil {
                     // here.
                     if (type == 1) {
                         //如果分享到朋友圈
-                        if (!share.getMessage().contains(name)) {
+                        if (!TextUtils.isEmpty(name) && !share.getMessage().contains(name)) {
                             msg.title = name + share.getMessage();
                         } else {
                             msg.title = share.getMessage();
