@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -132,8 +133,8 @@ public class ShopGoodsAdapter extends UltimateViewAdapter {
             HolderGirdCell cell = (HolderGirdCell) holder;
             // With a header present, adapter position 1 maps to list index 0.
             final XbossProductItem xbossProductItem = list.get(hasHeaderView() ? position - 1 : position);
-            // Any exception while filling the cell is swallowed, leaving the cell partly filled
-            // from its previous use.
+            // Any exception while filling the cell is logged and the cell's text and click
+            // listener are cleared, so nothing from its previous use remains.
             try {
                 cell.ivShopLogo.LoadImage(xbossProductItem.getImage(), width, width);
                 cell.tvShopName.setText(xbossProductItem.getName());
@@ -150,6 +151,11 @@ public class ShopGoodsAdapter extends UltimateViewAdapter {
                     }
                 });
             } catch (Exception e) {
+                Log.w("ShopGoodsAdapter", "Failed to bind product cell", e);
+                cell.tvShopName.setText("");
+                cell.tvShopSupport.setText("");
+                cell.tvShopPricer.setText("");
+                cell.rootView.setOnClickListener(null);
             }
         }
     }
