@@ -134,10 +134,12 @@ public class StoreListAdapter extends ItemListAdapter {
                 }
             });
 
-            // An empty or null support count leaves the badge as the recycled view had it; a
+            // An empty or null support count hides the badge, as a zero count does; a
             // non-numeric value throws NumberFormatException.
             if (item.getSupportNum() != null && !"".equals(item.getSupportNum())) {
                 CountBadge.setBadgeCount(Integer.parseInt(item.getSupportNum()), holder.txtSupportNum);
+            } else {
+                CountBadge.setBadgeCount(0, holder.txtSupportNum);
             }
         }
         return view;
