@@ -282,11 +282,13 @@ public class MyShopEditActivity extends BaseActivity<IMyShopEditPresenter> imple
                         ToastUtils2.showToast(context, "上传图片失败");
 
                     }
-                    // hideProgress runs only when parsing reaches here; an exception thrown
-                    // earlier, such as a null state, leaves the dialog shown.
+                    // hideProgress runs here when parsing completes; an exception thrown
+                    // earlier, such as a null state, is handled in the catch below.
                     hideProgress();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    hideProgress();
+                    ToastUtils2.showToast(context, "上传图片失败");
                 }
             }
 
