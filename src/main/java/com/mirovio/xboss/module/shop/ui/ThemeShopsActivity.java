@@ -105,8 +105,9 @@ public class ThemeShopsActivity extends BaseActivity<IThemeShopPresenter> implem
         mPresenter = new IThemeShopPresenterImpl(this);
         // title
         initToobar();
-        // item is read from the intent extras and may be null here; this call has no guard.
-        txtTitle.setText(item.getName());
+        // item is read from the intent extras and may be null here, so its name is set only when present.
+        if (item != null)
+            txtTitle.setText(item.getName());
         imgvTitleRight.setImageResource(R.drawable.btn_share_selector);
         imgvTitleRight.setVisibility(View.VISIBLE);
         // listview
