@@ -152,9 +152,10 @@ public class AddCarProductFragment extends BaseFragment<IAddShopProductPresenter
     }
     @Override
     public void onPause(){
-        // Resets to page 1 and reloads. listData is cleared, but cacheData is left as it is.
+        // Resets to page 1 and reloads. listData and cacheData are both cleared.
         super.onPause();
         listData.clear();
+        cacheData.clear();
         currentPage=1;
         accessNetWorkData();
     }
@@ -257,6 +258,7 @@ public class AddCarProductFragment extends BaseFragment<IAddShopProductPresenter
         } finally {
             // Runs after every response, including errors and early returns, so the empty state
             // always matches listData.
+            loadingComplete();
             isNull("没有相关数据！");
         }
     }
