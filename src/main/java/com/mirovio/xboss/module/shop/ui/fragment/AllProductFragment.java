@@ -137,9 +137,10 @@ public class AllProductFragment extends BaseFragment<IAddShopProductPresenter> i
     }
     @Override
     public void onPause(){
-        // Resets to page 1 and reloads. listData is cleared, but cacheData is left as it is.
+        // Resets to page 1 and reloads. listData and cacheData are both cleared.
         super.onPause();
         listData.clear();
+        cacheData.clear();
         currentPage=1;
         accessNetWorkData();
     }
@@ -225,9 +226,7 @@ public class AllProductFragment extends BaseFragment<IAddShopProductPresenter> i
                 }
                 currentPage++;
             } else {
-                if (currentPage == 1) {
-                    loadingComplete();
-                }
+                loadingComplete();
                 isMore = false;
             }
         } catch (Exception e) {
