@@ -120,12 +120,13 @@ public class BuyProductFragment extends BaseFragment<IAddShopProductPresenter> i
 
     /**
      * Each pause clears the shown items and requests page 1 again, so returning shows a fresh
-     * first page. cacheData is not cleared here, so items still cached stay in it.
+     * first page. cacheData is cleared as well, so no earlier cached items remain.
      */
     @Override
     public void onPause() {
         super.onPause();
         listData.clear();
+        cacheData.clear();
         currentPage = 1;
         accessNetWorkData();
     }
@@ -238,9 +239,7 @@ public class BuyProductFragment extends BaseFragment<IAddShopProductPresenter> i
                 }
                 currentPage++;
             } else {
-                if (currentPage == 1) {
-                    loadingComplete();
-                }
+                loadingComplete();
                 isMore = false;
             }
         } catch (Exception e) {
