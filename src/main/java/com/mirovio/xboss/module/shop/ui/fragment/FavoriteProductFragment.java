@@ -116,13 +116,13 @@ public class FavoriteProductFragment extends BaseFragment<IAddShopProductPresent
     }
 
     /**
-     * Every pause clears the list and reloads from page 1, but cacheData is not cleared, so old
-     * cached rows can still be shown later.
+     * Every pause clears the list and the cache and reloads from page 1.
      */
     @Override
     public void onPause() {
         super.onPause();
         listData.clear();
+        cacheData.clear();
         currentPage = 1;
         accessNetWorkData();
     }
@@ -248,8 +248,7 @@ public class FavoriteProductFragment extends BaseFragment<IAddShopProductPresent
                         // never skipped past.
                         currentPage++;
                     } else {
-                        if (currentPage == 1)
-                            loadingComplete();
+                        loadingComplete();
                         isMore = false;
 
                     }
