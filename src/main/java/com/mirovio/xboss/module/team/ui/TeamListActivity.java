@@ -110,10 +110,10 @@ public class TeamListActivity extends BaseActivity<ITeamListPresenter> implement
         @Override
         public void execute() {
             // Each scroll-triggered load either shows the footer and fetches the next page, or
-            // drops the footer once the last response had no items.
+            // drops the footer once the last response had no items; while a page loads it waits.
             if (!isAbleLoadMore) {
                 lvSearchTeam.removeFooterView(loadView);
-            } else {
+            } else if (!isLoading) {
                 loadView.setVisibility(View.VISIBLE);
                 loadData();
             }
@@ -188,8 +188,9 @@ public class TeamListActivity extends BaseActivity<ITeamListPresenter> implement
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Returning false lets the editor still run its default handling of the search
-                // key. The page counter is left as is here.
+                // key. A new search starts again from page 1.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    currentPage = 1;
                     loadData();
                 }
                 return false;
@@ -246,6 +247,7 @@ public class TeamListActivity extends BaseActivity<ITeamListPresenter> implement
     private void loadData() {
         // The list is made visible before every request. showEmptyView decides again once a
         // response or hideProgress arrives.
+        isLoading = true;
         rlytMsgNoResult.setVisibility(View.GONE);
         lvSearchTeam.setVisibility(View.VISIBLE);
         param = new RequestParams();
@@ -282,6 +284,7 @@ public class TeamListActivity extends BaseActivity<ITeamListPresenter> implement
     @Override
     public void hideProgress() {
         super.hideProgress();
+        isLoading = false;
         // Each time loading ends, the empty view is re-evaluated from the items held so far.
         showEmptyView();
     }
