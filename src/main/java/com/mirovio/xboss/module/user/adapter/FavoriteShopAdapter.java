@@ -127,8 +127,8 @@ public class FavoriteShopAdapter extends UltimateViewAdapter {
                 holderGirdCell.deleteButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Captures the adapter position at bind time; if rows shift before the
-                        // click, the removal can hit the wrong index.
+                        // Passes the bind-time position; the removal finds the row again by the
+                        // favorite id, so shifted rows do not change which one is removed.
                         deleteShop(favoriteItem.getId(), position, context);
                     }
                 });
@@ -142,7 +142,7 @@ public class FavoriteShopAdapter extends UltimateViewAdapter {
      * @param position
      * @param context
      */
-    public void deleteShop(String id, final int position, final Context context){
+    public void deleteShop(final String id, final int position, final Context context){
         RequestParams params = new RequestParams();
         params.setMethod("delFavorite");
         params.setId(id);
@@ -166,9 +166,19 @@ public class FavoriteShopAdapter extends UltimateViewAdapter {
                             @Override
                             public void run() {
                                 ToastUtils2.showToast(context,context.getString(R.string.delete_success));
-                                // Removes by the captured position, so a stale index removes a
-                                // different row or throws when the list is shorter.
-                                remove(list,position);
+                                // Looks up the current position by favorite id, so earlier
+                                // removals do not shift which row is removed.
+                                int current = -1;
+                                for (int i = 0; i < list.size(); i++) {
+                                    FavoriteItem item = list.get(i);
+                                    if (item != null && id != null && id.equals(item.getId())) {
+                                        current = hasHeaderView() ? i + 1 : i;
+                                        break;
+                                    }
+                                }
+                                if (current >= 0) {
+                                    remove(list,current);
+                                }
                             }
                         });
                     } catch (Exception e) {
