@@ -357,7 +357,7 @@ public class BindSchoolInfoActivity extends BaseActivity<IBindSchoolInfoPresente
 
             registerParams.setMethod("register");
             //新用户还是老用户参数区别
-            if (bindType.equals("old")) {
+            if ("old".equals(bindType)) {
                 username = UserSession.getLoginId(this);
                 password = UserSession.getUserPassword(this);
                 registerParams.setId(username);
@@ -488,6 +488,10 @@ public class BindSchoolInfoActivity extends BaseActivity<IBindSchoolInfoPresente
         }
         if (null == mCitisDatas) {
             mCitisDatas = new String[]{""};
+            currentCity = null;
+            schools.clear();
+            mSchoolDatas = new String[]{""};
+            mViewSchool.setViewAdapter(new ArrayWheelAdapter<String>(this, mSchoolDatas));
         }
         mViewCity.setViewAdapter(new ArrayWheelAdapter<String>(this, mCitisDatas));
         mViewCity.setCurrentItem(0);
@@ -566,9 +570,9 @@ public class BindSchoolInfoActivity extends BaseActivity<IBindSchoolInfoPresente
                 if (loginData.getThirdBindFlag().equals("1")) {
                     UserInfo info = loginData.getLoginInfo();
                     //保存平台类型
-                    if (loginType.equals("1")) {//微信
+                    if ("1".equals(loginType)) {//微信
                         UserSession.setPlatform(this, "wechat");
-                    } else if (loginType.equals("2")) {//qq
+                    } else if ("2".equals(loginType)) {//qq
                         UserSession.setPlatform(this, "qq");
                     }
                     UserSession.saveLoginInfo(this, info, true);
@@ -626,9 +630,10 @@ public class BindSchoolInfoActivity extends BaseActivity<IBindSchoolInfoPresente
         switch (v.getId()) {
             case R.id.btn_are:
                 try {
-                    // Either selection may still be null if no data has loaded yet. Any exception
-                    // is ignored, and the popup is dismissed anyway.
-                    edtAdress.setText(currentProvince.getName() + " " + currentCity.getName());
+                    // The province may still be null if no data has loaded yet, and the city is
+                    // null for a province without cities. Any exception is ignored, and the popup
+                    // is dismissed anyway.
+                    edtAdress.setText(currentProvince.getName() + " " + (currentCity != null ? currentCity.getName() : ""));
                 } catch (Exception e) {
 
                 }
