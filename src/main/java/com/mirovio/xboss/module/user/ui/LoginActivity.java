@@ -324,9 +324,8 @@ public class LoginActivity extends BaseActivity<ILoginPresenter> implements ILog
                             warn.setVisibility(View.VISIBLE);
                             warn.setText(R.string.edt_username_warn);
                         } else {
-                            UserSession.logout(this);
                             UserSession.saveLoginInfo(this, userInfo, true);
-                            UserSession.saveLoginCredentials(this, userName, psw);
+                            UserSession.saveLoginCredentials(this, userInfo.getAccount(), userInfo.getPassword());
 
                             if (userInfo.getTag().equals("0")) {
 
