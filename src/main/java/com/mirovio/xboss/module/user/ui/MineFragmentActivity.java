@@ -27,6 +27,7 @@ import com.mirovio.xboss.utils.RxBus;
 import com.mirovio.xboss.utils.UserSession;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 
 @ActivityFragmentInject(
@@ -82,6 +83,7 @@ public class MineFragmentActivity extends BaseActivity {
     private int bottomBarColorUnselect, bottomBarColorSelect, selectColor, unSelectColor;
     private boolean isFirstInUnlogin = true;
     private Observable<String> isfershObservable;
+    private Subscription isfershSubscription;
     @Override
     protected void initView() {
         context = this;
@@ -181,26 +183,32 @@ public class MineFragmentActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (isfershSubscription != null) {
+            isfershSubscription.unsubscribe();
+            RxBus.getInstance().unregister("isFirstInUnlogin", isfershObservable);
+        }
         super.onDestroy();
     }
 
     /**
-     * Subscribes again on every resume and never unsubscribes here, so each resume adds one more
-     * listener on the "isFirstInUnlogin" channel. A value of "1" re-arms the one-time redirect
+     * Subscribes on the first resume and keeps that one listener on the "isFirstInUnlogin"
+     * channel until destroy. A value of "1" re-arms the one-time redirect
      * below.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        isfershObservable = RxBus.getInstance().register("isFirstInUnlogin", String.class);
-        isfershObservable.subscribe(new Action1<String>() {
-            @Override
-            public void call(String s) {
-                KLog.e("subscribe"+s);
-                if(s.equals("1"))
-                    isFirstInUnlogin = true;
-            }
-        });
+        if (isfershSubscription == null) {
+            isfershObservable = RxBus.getInstance().register("isFirstInUnlogin", String.class);
+            isfershSubscription = isfershObservable.subscribe(new Action1<String>() {
+                @Override
+                public void call(String s) {
+                    KLog.e("subscribe"+s);
+                    if(s.equals("1"))
+                        isFirstInUnlogin = true;
+                }
+            });
+        }
         KLog.e("onResume"+UserSession.isLoggedIn(this)+"---"+isFirstInUnlogin);
         // The first resume while logged out opens login and clears the flag. Returning here still
         // logged out finishes the activity instead of reopening login in a loop.
