@@ -396,9 +396,6 @@ public class ThirdBindRegistActivity extends BaseActivity<ISmsRegistPresenter> i
     protected void onPause() {
         super.onPause();
         KLog.e("onPause");
-        if (countdown != null) {
-            countdown.setOnCountDownFinishListener(null);
-        }
     }
 
     /**
