@@ -387,9 +387,13 @@ public class XbossRegistInfoActivity extends BaseActivity<ISmsRegistInfoPresente
             }
         }
         // A single empty entry keeps the wheel non-empty when a province has no cities. citys
-        // stays empty, so updateSchols returns early and the school wheel keeps its old adapter.
+        // stays empty, so updateSchols returns early; the city and schools are cleared here instead.
         if (mCitisDatas == null) {
             mCitisDatas = new String[]{""};
+            currentCity = null;
+            schools.clear();
+            mSchoolDatas = new String[]{""};
+            mViewSchool.setViewAdapter(new ArrayWheelAdapter<String>(this, mSchoolDatas));
         }
         mViewCity.setViewAdapter(new ArrayWheelAdapter<String>(this, mCitisDatas));
         // The city resets to the first entry on every province change, and the schools are rebuilt
@@ -526,9 +530,9 @@ public class XbossRegistInfoActivity extends BaseActivity<ISmsRegistInfoPresente
         switch (v.getId()) {
             case R.id.btn_are:
                 try {
-                    // If no city is selected, currentCity can be null. The exception is swallowed
-                    // so the popup still closes.
-                    edtAdress.setText(currentProvince.getName() + " " + currentCity.getName());
+                    // If the province has no cities, currentCity is null and only the province is
+                    // shown. Any exception is swallowed so the popup still closes.
+                    edtAdress.setText(currentProvince.getName() + " " + (currentCity != null ? currentCity.getName() : ""));
                 } catch (Exception e) {
 
                 }
