@@ -147,13 +147,13 @@ public class FavoriteShopsFragment extends BaseFragment<IFavoriteShopsPresenter>
                 totalPage = (data.getDatas().getTotalSize() + param.getSize() - 1)
                         / param.getSize();
                 List<FavoriteItem> items = data.getDatas().getItems();
+                // Page 1 replaces the list, so an empty refresh leaves no old entries on screen.
+                if (currentPage == 1) {
+                    list.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 if (items != null && items.size() > 0) {// 有数据
 
-                    // Clearing only when items arrived means an empty refresh keeps the old
-                    // entries on screen.
-                    if (currentPage == 1) {
-                        list.clear();
-                    }
                     list.addAll(items);
 
                     // 刷新
