@@ -375,7 +375,8 @@ public class PersonalFragment extends BaseFragment<IPersonalPresenter> implement
 				if (gsonResult.getData().getLeaguerInfo() != null) {
 					initLeaguerInfo(gsonResult.getData().getLeaguerInfo());
 				}
-				if (gsonResult.getData().getBossInfo().getProceeds() != null) {
+				if (gsonResult.getData().getBossInfo() != null
+						&& gsonResult.getData().getBossInfo().getProceeds() != null) {
 					proc = gsonResult.getData().getBossInfo().getProceeds();
 					setMoneyData();
 					// The proceeds state is saved to the session each time fresh proceeds arrive.
@@ -436,6 +437,9 @@ public class PersonalFragment extends BaseFragment<IPersonalPresenter> implement
 						.into(new BitmapImageViewTarget(imgvHeadLogin) {
 							@Override
 							protected void setResource(Bitmap bitmap) {
+								if (getActivity() == null || bitmap == null) {
+									return;
+								}
 								RoundedBitmapDrawable circularBitmapDrawable =
 										RoundedBitmapDrawableFactory.create(getActivity().getResources(), bitmap);
 								circularBitmapDrawable.setCircular(true);
