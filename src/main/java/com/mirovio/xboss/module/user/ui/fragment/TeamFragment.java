@@ -106,16 +106,18 @@ public class TeamFragment extends BaseFragment<ITeamPresenter> implements ITeamV
     protected void initView(View rootView) {
         txtUsername.setText(UserSession.getUserName(getActivity()));
         // trim() is called on the stored image value, so a null value there throws before Glide
-        // runs. Unlike the reply handler, this target does not check getActivity().
+        // runs. Like the reply handler, this target checks getActivity().
         Glide.with(getActivity()).load(UserSession.getTeamImage(getActivity()).trim()).asBitmap().error(com.mirovio.xboss.R.drawable.ic_mirovio_head)
                 .placeholder(com.mirovio.xboss.R.drawable.ic_mirovio_head)
                 .centerCrop().into(new BitmapImageViewTarget(imgvBg) {
             @Override
             protected void setResource(Bitmap resource) {
-                RoundedBitmapDrawable circularBitmapDrawable =
-                        RoundedBitmapDrawableFactory.create(getActivity().getResources(), resource);
-                circularBitmapDrawable.setCircular(true);
-                imgvBg.setImageDrawable(circularBitmapDrawable);
+                if (getActivity() != null) {
+                    RoundedBitmapDrawable circularBitmapDrawable =
+                            RoundedBitmapDrawableFactory.create(getActivity().getResources(), resource);
+                    circularBitmapDrawable.setCircular(true);
+                    imgvBg.setImageDrawable(circularBitmapDrawable);
+                }
             }
         });
         // The presenter is created last in initView; accessNetWorkData uses it, so it must be
