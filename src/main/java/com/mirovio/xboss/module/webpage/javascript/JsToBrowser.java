@@ -213,6 +213,8 @@ public class JsToBrowser {
 					InputSource is = new InputSource(sr);
 					ContactXmlHandler userer = new ContactXmlHandler();
 					SAXParserFactory factory = SAXParserFactory.newInstance();
+					factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+					factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 					SAXParser parser = factory.newSAXParser();
 					parser.parse(is, userer);
 					Contact contact = userer.getContact();
