@@ -69,8 +69,7 @@ public class WebViewClientUtil extends WebViewClient {
 			} else {
 				WebviewInstrumentation.loadUrl((WebView)view, "file:///android_asset/error.html");
 			}
-			java.lang.Thread.sleep(1000);
-			handler.obtainMessage(R.id.dialogDiss,failingUrl).sendToTarget();
+			handler.sendMessageDelayed(handler.obtainMessage(R.id.dialogDiss,failingUrl), 1000);
 		} catch (Exception e) {
 			Log.v(TAG,"Thread.sleep(1000)"+e);
 		}
