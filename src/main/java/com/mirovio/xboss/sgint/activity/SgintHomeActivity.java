@@ -43,6 +43,7 @@ public class SgintHomeActivity extends BaseActivity {
     private HttpRequest httpRequest = null;
     private int pageIndex = 1;
     private int pageCount = 0;
+    private int loadGeneration = 0;
 
     @Override
     public View initContentView() {
@@ -107,12 +108,16 @@ public class SgintHomeActivity extends BaseActivity {
 
     private void loadData() {
         request.setPageIndex(pageIndex);
+        final int generation = loadGeneration;
         resultJson = RequestBuilder.buildRequest(this, request);
         httpRequest.setParams(resultJson);
         httpRequest.send(1,
                 new JsonCallback() {
 
                     public void callBackJson(String json) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         try {
                             ProductGsonResult gsonResult = new Gson()
                                     .fromJson(json,
@@ -208,12 +213,14 @@ public class SgintHomeActivity extends BaseActivity {
             case R.id.handler_type_filter:
                 // 设置筛选属性
                 listView.setCanLoadMore(false);
+                loadGeneration++;
                 pageIndex = 1;
                 pageCount = 0;
                 listView.setSelection(0);
-                // The old products are cleared without notifying the adapter. The next successful
-                // load refreshes the list, so stale rows can show until then.
+                // The old products are cleared and the adapter is notified, so no stale rows show
+                // while the next load runs.
                 products.clear();
+                productAdapter.notifyDataSetChanged();
                 request.setFilter(msg.obj
                         .toString());
                 showProgress();
