@@ -267,6 +267,9 @@ public class FileUtils {
 			// path.
 			if (file.length() > maxFileSize * 1024) {
 				compressImage = FileUtils.decodeSampledBitmap(file);
+				if (compressImage == null) {
+					return file.getPath();
+				}
 				// destDir is joined without a separator, so it must end with one. The millisecond
 				// prefix keeps names apart.
 				File outPutFile = new File(destDir + System.currentTimeMillis()
