@@ -90,6 +90,10 @@ public class ImageResizer {
 		// Only width limits the result. For example, a width of 5000 gives a sample size of 3,
 		// which decodes to about 1666 pixels wide.
 		Bitmap bitmap = decodeFileSampled(filePath, 1024, 768);
+		// A file that does not decode keeps its own path.
+		if (bitmap == null) {
+			return filePath;
+		}
 		Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
 		try {
 			outputStream = new FileOutputStream(tempPath);
