@@ -147,6 +147,8 @@ public class FileCache {
             out.flush();
         } catch (Exception e) {
             Log.d("ImageFileCache", "Exception:" + e.toString());
+            outfile.delete();
+            return null;
 
         } finally {
             if (out != null) {
@@ -206,6 +208,8 @@ public class FileCache {
             out.flush();
         } catch (Exception e) {
             Log.d("ImageFileCache", "Exception:" + e.toString());
+            outfile.delete();
+            return null;
 
         } finally {
             if (out != null) {
