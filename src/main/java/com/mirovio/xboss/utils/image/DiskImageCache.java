@@ -185,7 +185,7 @@ public class DiskImageCache {
 	        	Arrays.sort(files, new FileTimeComparator());
 	        	Log.i("ImageFileCache", "清理缓存文件");
 
-	        	for (int i = 0; i < removeFactor; i++) {
+	        	for (int i = 0; i < removeFactor && i < files.length; i++) {
 	        		files[i].delete();
 	        	}
 	        }
