@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class StickyGridHeadersGridView extends GridView {
 
-    private int numColumns = 1;
+    private int numColumns;
     private WrapperAdapter wrapper;
 
     public StickyGridHeadersGridView(Context context) {
