@@ -1019,7 +1019,7 @@ public class XbossHomeActivity extends BaseActivity<IXbossHomePresenter> impleme
                     task.cancel();
                     task = null;
                 }
-            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                 if (task == null) {
                     task = new UpdateTimeTask(adhandler, sco);
                 }
@@ -1157,14 +1157,14 @@ public class XbossHomeActivity extends BaseActivity<IXbossHomePresenter> impleme
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back shows the exit dialog instead of closing the home screen; any other key returns
-        // true without calling super.
+        // Back shows the exit dialog instead of closing the home screen; any other key gets the
+        // default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             ActivityStackManager.getInstance().showExitDialog(this);
             return false;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 
