@@ -266,6 +266,8 @@ public class MallSgintActivity extends UpdateReceiverBaseActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			ActivityStackManager.getInstance().exitApp(this);
 			result = false;
+		} else {
+			result = super.onKeyDown(keyCode, event);
 		}
 		return result;
 	}
