@@ -96,7 +96,7 @@ public class XbossRegisterActivity extends BaseActivity {
 				Layout layout = ((TextView) view).getLayout();
 				int x = (int) motionEvent.getX();
 				int y = (int) motionEvent.getY();
-				if (layout != null) {
+				if (layout != null && motionEvent.getAction() == MotionEvent.ACTION_UP) {
 					int line = layout.getLineForVertical(y);
 					int offset = layout.getOffsetForHorizontal(line, x);
 					if (offset > 7 && offset < 19) {
