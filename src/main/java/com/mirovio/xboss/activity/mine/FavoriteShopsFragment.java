@@ -95,7 +95,7 @@ public class FavoriteShopsFragment extends Fragment {
 	}
 
 	/**
-	 * No try/catch here, so it throws if the fragment is detached when a response arrives.
+	 * No try/catch here; onLoadFinished skips it once the fragment is detached.
 	 */
 	private void dismissLoading() {
 		((BaseActivity) getActivity()).dismissProgress();
@@ -106,6 +106,9 @@ public class FavoriteShopsFragment extends Fragment {
 	 * The delete button is shown only when shops exist; an empty result never hides it here.
 	 */
 	private void onLoadFinished(String msg) {
+		if (getActivity() == null) {
+			return;
+		}
 		dismissLoading();
 		if (shops.size() > 0) {
 			((FavoriteFragmentActivity) getActivity()).showRightImage();
