@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -250,7 +251,7 @@ public abstract class ABrowserActivity extends BaseActivity{
 			                // 从系统表中查询指定Uri对应的照片
 			                Cursor cursor = getContentResolver().query(selectedImage, null, null,null,null);
 			                cursor.moveToFirst();
-			                String path = cursor.getString(1);
+			                String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 		               	 	ImagePicker.uploadImage(this, baseHandler, "", path);
 		                }
 					} catch (Exception e) {
