@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -196,7 +197,7 @@ public abstract class ABrowserActivity extends BaseActivity {
 					ContentResolver cr = this.getContentResolver();
 					Cursor cursor = cr.query(uri, null, null, null, null);
 					cursor.moveToFirst();
-					String imagePath = cursor.getString(1);
+					String imagePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 					ImageUploadHelper.upload(ABrowserActivity.this, baseHandler, "", imagePath);
 				}
 				break;
