@@ -206,6 +206,7 @@ public class PopularizeProductListActivity extends BaseActivity {
 			pageCount = 0;
 			listView.setSelection(0);
 			items.clear();
+			productAdapter.notifyDataSetChanged();
 			proStatus = msg.obj.toString();
 			productParams.setSort(proStatus);
 			showProgress();
@@ -216,6 +217,7 @@ public class PopularizeProductListActivity extends BaseActivity {
 			pageCount = 0;
 			listView.setSelection(0);
 			items.clear();
+			productAdapter.notifyDataSetChanged();
 			proStatus = msg.obj.toString();
 			productParams.setFilter(proStatus);
 			showProgress();
