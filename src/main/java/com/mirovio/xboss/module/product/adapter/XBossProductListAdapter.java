@@ -86,10 +86,10 @@ public class XBossProductListAdapter extends ItemListAdapter {
         ViewHolder holder = null;
         // Row views are built once and reused; the holder caches the child views so later binds
         // skip findViewById.
-        if (convertView == null) {
+        if (convertView == null || ((ViewHolder) convertView.getTag()).isTwo != isTwo) {
             holder = new ViewHolder();
-            // Changing isTwo after rows exist does not swap already-recycled views to the other
-            // layout.
+            holder.isTwo = isTwo;
+            // A recycled row inflated for the other mode is inflated again.
             if (isTwo)
                 convertView = inflater.inflate(R.layout.list_item_product_two_xboss, null);
             else convertView = inflater.inflate(R.layout.list_item_product_one, null);
@@ -158,5 +158,6 @@ public class XBossProductListAdapter extends ItemListAdapter {
         private SGImageView logo;
         private LinearLayout llytFee;
         public TextView txtSupportNum;
+        private boolean isTwo;
     }
 }
