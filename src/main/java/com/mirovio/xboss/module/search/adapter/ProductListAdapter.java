@@ -102,10 +102,11 @@ public class ProductListAdapter extends ItemListAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ProductItem item = list.get(position);
         ViewHolder holder = null;
-        if (convertView == null) {
+        if (convertView == null || ((ViewHolder) convertView.getTag()).isTwo != isTwo) {
             holder = new ViewHolder();
-            // The layout is chosen only when a row is first inflated, so after setIsTwo a recycled
-            // row of the other layout can be reused; the list must be reset or re-attached.
+            holder.isTwo = isTwo;
+            // The layout is chosen when a row is inflated; after setIsTwo a recycled row of the
+            // other layout is inflated again.
             if (isTwo) {
                 convertView = inflater.inflate(R.layout.list_item_product_two, null);
             } else {
@@ -173,8 +174,7 @@ public class ProductListAdapter extends ItemListAdapter {
     }
 
     /**
-     * Takes effect only for rows inflated after the change; call updateListView or re-attach to
-     * refresh.
+     * Takes effect for rows bound after the change; call updateListView to refresh.
      */
     public void setIsTwo(boolean two) {
         this.isTwo = two;
@@ -197,5 +197,6 @@ public class ProductListAdapter extends ItemListAdapter {
         private SGImageView logo;
         private LinearLayout llytFee;
         public TextView txtSupportNum;
+        private boolean isTwo;
     }
 }
