@@ -457,6 +457,7 @@ public class ProductListActivity extends BaseActivity<IProductListPresenter> imp
 					totalPage = 0;
 					pullRefreshGridview.setSelection(0);
 					list.clear();
+					adapter.updateListView(list);
 					param.setParam(paramsJson);
 					accessNetWorkData();
 				}
