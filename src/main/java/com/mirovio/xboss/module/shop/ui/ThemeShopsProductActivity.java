@@ -105,9 +105,9 @@ public class ThemeShopsProductActivity extends BaseActivity<IThemeShopsProductPr
         mPresenter = new IThemeShopsProductPresenterImpl(this);
         // title
         initToobar();
-        // item may be null if the intent had no extras; here, and in the adapter below, it is
-        // dereferenced without a check.
-        txtTitle.setText(item.getName());
+        // item may be null if the intent had no extras, so its name is used only when present.
+        if (item != null)
+            txtTitle.setText(item.getName());
         imgvTitleRight.setImageResource(R.drawable.btn_share_selector);
         imgvTitleRight.setVisibility(View.VISIBLE);
         // listview
@@ -121,7 +121,7 @@ public class ThemeShopsProductActivity extends BaseActivity<IThemeShopsProductPr
             listView.addHeaderView(headerView, null, false);
         }
         // The adapter gets the zone name as well as the list.
-        adapter = new ThemeShopProductAdapter(this,item.getName());
+        adapter = new ThemeShopProductAdapter(this, item != null ? item.getName() : null);
         adapter.setList(list);
         listView.setAdapter(adapter);
 
