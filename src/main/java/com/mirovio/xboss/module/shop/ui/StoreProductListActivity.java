@@ -324,10 +324,8 @@ public class StoreProductListActivity extends BaseActivity<IStoreProductListPres
                     }
                     currentPage++;
                 } else {
-                    // An empty page ends load-more. On page 1, it also clears the loading state.
-                    if (currentPage == 1) {
-                        loadingComplete();
-                    }
+                    // An empty page ends load-more and clears the loading state.
+                    loadingComplete();
                     isMore = false;
                 }
             }
