@@ -423,9 +423,14 @@ public class ThirdRegistSchoolInfoActivity extends BaseActivity<IThirdRegistScho
             }
         }
         // A one-item blank array keeps the wheel adapter non-empty. Because citys stays empty,
-        // updateSchols returns early and the school wheel is not refreshed.
-        if (mCitisDatas == null)
+        // updateSchols returns early, so the city and schools are cleared here instead.
+        if (mCitisDatas == null) {
             mCitisDatas = new String[]{""};
+            currentCity = null;
+            schools.clear();
+            mSchoolDatas = new String[]{""};
+            mViewSchool.setViewAdapter(new ArrayWheelAdapter<String>(this, mSchoolDatas));
+        }
 
         mViewCity.setViewAdapter(new ArrayWheelAdapter<String>(this, mCitisDatas));
         mViewCity.setCurrentItem(0);
@@ -566,9 +571,9 @@ public class ThirdRegistSchoolInfoActivity extends BaseActivity<IThirdRegistScho
         switch (v.getId()) {
             case R.id.btn_are:
                 try {
-                    // Silently keeps the old text when no province or city has been selected yet.
+                    // Silently keeps the old text when no province has been selected yet.
                     // A blank city entry still fills in the province followed by a space.
-                    edtAdress.setText(currentProvince.getName() + " " + currentCity.getName());
+                    edtAdress.setText(currentProvince.getName() + " " + (currentCity != null ? currentCity.getName() : ""));
                 } catch (Exception e) {
                 }
                 popupWindow.dismiss();
