@@ -78,11 +78,9 @@ public class WebViewClientUtil extends WebViewClient {
 			}
             	ProxyManager m = new ProxyManager();
 				m.setProxyHostField(NetworkChecker.PROXY_HOST);
-			// This blocks the calling thread for one second before the dismiss message is sent.
-			Thread.sleep(1000);
-			// failingUrl rides along in the message, unlike the plain dismiss sent from
-			// onPageFinished.
-			handler.obtainMessage(R.id.dialogDiss, failingUrl).sendToTarget();
+			// The dismiss message goes out one second later. failingUrl rides along in it,
+			// unlike the plain dismiss sent from onPageFinished.
+			handler.sendMessageDelayed(handler.obtainMessage(R.id.dialogDiss, failingUrl), 1000);
 		} catch (Exception e) {
 			Log.v(TAG, "Thread.sleep(1000)"+e);
 		}
