@@ -96,6 +96,7 @@ public class CategoryFragment extends BaseFragment<ICategoryPresenter> implement
     private static final String CACHE_ONE_CATEGORY_KEY = "-1";
 
     private String currentSelectCategoryId = "";
+    private String requestedCategoryId;
     private HashMap<String, ArrayList<CategoryItem>> openCacheData = new HashMap<>();
 
     private boolean isBigBrand = false;
@@ -160,6 +161,10 @@ public class CategoryFragment extends BaseFragment<ICategoryPresenter> implement
                 }
 
             } else {
+                // A late answer for an earlier selection is dropped.
+                if (item == null || !TextUtils.equals(requestedCategoryId, item.getId())) {
+                    return;
+                }
                 OprHandler.handleOpr(getActivity(), result, true);
                 if (result != null && result.getPage() != null && result.getPage().getDatas() != null &&
                         result.getPage().getDatas().getItems() != null) {
@@ -248,6 +253,7 @@ public class CategoryFragment extends BaseFragment<ICategoryPresenter> implement
         param = new RequestParams();
         param.setMethod("getCategory");
         param.setId(id);
+        requestedCategoryId = id;
         // Brand requests ask for up to 10000 items in one list request, so everything arrives
         // without paging.
         if (isBigBrand) {
