@@ -179,6 +179,7 @@ public class ShopWindowsActivity extends BaseActivity {
                 pageNo = 1;
                 pageCount = 0;
                 items.clear();
+                adapter.notifyDataSetChanged();
                 emptyView.setVisibility(View.GONE);
                 loadData();
             } else {
