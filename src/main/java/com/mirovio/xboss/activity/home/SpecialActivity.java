@@ -177,6 +177,7 @@ public class SpecialActivity extends BaseActivity {
                 pageNo = 1;
                 pageCount = 0;
                 items.clear();
+                adapter.notifyDataSetChanged();
                 emptyView.setVisibility(View.GONE);
                 loadData();
             } else {
