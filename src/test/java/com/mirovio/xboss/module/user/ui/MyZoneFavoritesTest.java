@@ -103,6 +103,31 @@ public class MyZoneFavoritesTest {
         assertEquals(first.getName(), ((TextView) rows.getChildAt(0).findViewById(R.id.tv_shop_name)).getText().toString());
     }
 
+    @Test
+    public void deletingTwoOfThreeFavouriteShopsRemovesTheClickedOnes() {
+        BossShop[] shops = {bossShop("13800000000"), bossShop("13800000001"), bossShop("13800000003")};
+        login("13800000003");
+        Activity any = Robolectric.buildActivity(Activity.class).setup().get();
+        for (BossShop shop : shops) {
+            FavoriteImageHelper.addFavorite(any, new ImageView(any), R.drawable.ic_fav_hover, AppConfig.MODE_THREE, String.valueOf(shop.getId()), false);
+            AppHost.run(2000);
+        }
+
+        RecyclerView rows = shopFavourites(); // newest first: shops[2], shops[1], shops[0]
+        rows.getChildAt(0).findViewById(R.id.delete).performClick();
+        AppHost.run(2000);
+        assertEquals(shops[1].getName(), shopName(rows, 0));
+        rows.getChildAt(0).findViewById(R.id.delete).performClick();
+        AppHost.run(2000);
+        assertEquals(1, ((UltimateViewAdapter) rows.getAdapter()).getAdapterItemCount());
+        assertEquals(shops[0].getName(), shopName(rows, 0));
+        assertEquals(shops[0].getName(), shopName(shopFavourites(), 0));
+    }
+
+    private static String shopName(RecyclerView rows, int row) {
+        return ((TextView) rows.getChildAt(row).findViewById(R.id.tv_shop_name)).getText().toString();
+    }
+
     /** The seeded user's own shop, opened once so that it exists. */
     private static BossShop bossShop(String mobile) {
         Navigator.openMyShopInfoOrLogin(AppHost.login(mobile));
