@@ -202,6 +202,34 @@ public class ChatFlowTest {
         assertNull("no chat service starts", shadowOf(app).getNextStartedService());
     }
 
+    @Test
+    public void clearingOneChatHistoryKeepsTheMessagesOfAContactWhoseIdStartsTheSame() throws Exception {
+        Activity login = AppHost.login("13800000000");
+        ChatMessageImpl dao = new ChatMessageImpl(login);
+        for (String id : new String[]{"10002", "100021"}) {
+            ChatMessage m = new ChatMessage();
+            m.setLoginId("10001");
+            m.setRelatedId(id);
+            m.setFrom("IN");
+            m.setMsgContent("来自" + id);
+            m.setMessageType("1");
+            m.setIsRead("1");
+            dao.insert(m);
+        }
+
+        // 小红's history screen → the delete icon → confirm
+        ChatNavigator.openMessageHistory(login, "1", "10002@" + ProsodyHost.DOMAIN);
+        Activity history = AppHost.next();
+        AppHost.run(500);
+        assertTrue(AppHost.texts(history).contains("来自10002"));
+        history.findViewById(R.id.imgv_title_right).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.txt_clean_confirm).performClick();
+        AppHost.run(300);
+        assertEquals("已清空", ShadowToast.getTextOfLatestToast());
+        assertTrue("the other contact's messages are still stored", stored(dao, "100021", "来自100021"));
+    }
+
 
     /** My zone → 战队 → the chat icon → a chat login → the team room; the chat services start on the first login. */
     private static Activity openTeamRoom(Activity from, boolean first) throws Exception {
