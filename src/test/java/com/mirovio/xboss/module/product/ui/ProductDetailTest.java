@@ -125,6 +125,23 @@ public class ProductDetailTest {
     }
 
     @Test
+    public void favouriteTappedOnAReopenedPageCancelsIt() {
+        AppHost.login("13800000000");
+        Activity first = openProduct("p5");
+        first.findViewById(R.id.ll_fav).performClick();
+        AppHost.run(2000);
+        assertEquals(first.getString(R.string.fav_success), ShadowToast.getTextOfLatestToast());
+
+        Activity again = openProduct("p5");
+        again.findViewById(R.id.ll_fav).performClick();
+        AppHost.run(2000);
+        assertEquals(again.getString(R.string.cancel_fav_success), ShadowToast.getTextOfLatestToast());
+        Activity favourites = Robolectric.buildActivity(FavoriteFragmentActivity.class).setup().get();
+        AppHost.run(2500);
+        assertFalse("the server forgot it", AppHost.texts(favourites).contains("X1 智能手机"));
+    }
+
+    @Test
     public void offShelfProductCannotBeBoughtAndGuestsAreSentToLogin() {
         Activity page = openProduct("p13");
         Button buy = (Button) page.findViewById(R.id.btn_product_buy);
