@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import com.mirovio.xboss.module.ceo.ui.CeoIsMeFragment;
 import com.mirovio.xboss.module.ceo.ui.CeoNotMeFragment;
 import com.mirovio.xboss.module.user.ui.LoginActivity;
 import com.mirovio.xboss.utils.Navigator;
+import com.mirovio.xboss.utils.TeamNavigator;
 import com.mirovio.xboss.utils.UserSession;
 
 import org.junit.Before;
@@ -88,6 +90,21 @@ public class TeamFlowTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("亲爱的同学,你已加入"));
         Activity again = AppHost.teamTab(teams);
         assertTrue("the joined team now shows on the team tab", AppHost.texts(again).contains("岭南队"));
+    }
+
+    @Test
+    public void keyboardSearchAfterFirstPageShowsOnlyMatchingTeam() {
+        TeamNavigator.openTeamList(AppHost.login("13800000003"));
+        Activity teams = AppHost.next();
+        AppHost.run(3000);
+        ListView list = (ListView) teams.findViewById(R.id.lv_search_team);
+        assertEquals("page 1 lists every team", 3, list.getAdapter().getCount() - list.getFooterViewsCount());
+        EditText search = (EditText) teams.findViewById(R.id.txt_search);
+        search.setText("岭南");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.run(3000);
+        List<String> shown = AppHost.texts(teams);
+        assertTrue(shown.toString(), shown.contains("岭南队") && !shown.contains("先锋战队") && !shown.contains("浦江之星"));
     }
 
     private static Object ceoPage(Activity ceo) {
