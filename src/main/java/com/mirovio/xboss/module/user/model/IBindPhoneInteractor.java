@@ -18,5 +18,5 @@ public interface IBindPhoneInteractor {
     /**
      * Submits the phone binding with the verification code and the third-party openId.
      */
-    public Subscription submitBind(IBindPhoneRequestCallback requestCallback, String requestJson,String phone,String code,String openId);
+    public Subscription submitBind(IBindPhoneRequestCallback requestCallback, String requestJson,String code,String phone,String openId);
 }

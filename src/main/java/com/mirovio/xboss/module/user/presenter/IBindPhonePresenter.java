@@ -10,5 +10,5 @@ public interface IBindPhonePresenter extends BasePresenter {
     /**
      * Submits the phone binding using the code from registCode.
      */
-    public void bindPhone(Context context,String phone, String code, String requestJson, String openId);
+    public void bindPhone(Context context,String requestJson, String code, String phone, String openId);
 }

@@ -33,10 +33,8 @@ public class IBindPhonePresenterImpl extends BindPhoneBasePresenterImpl<IBindPho
     }
 
     @Override
-    public void bindPhone(Context context, String loginId, String loginPwd, String requestJson, String openId) {
-        // The arguments are passed on in the order given here, and that order differs from the
-        // interactor's parameter order, so take care when changing either side.
-        mSubscription = new IBindPhoneInteractorImpl().submitBind(this,loginId,loginPwd,requestJson,openId);
+    public void bindPhone(Context context, String requestJson, String code, String phone, String openId) {
+        mSubscription = new IBindPhoneInteractorImpl().submitBind(this,requestJson,code,phone,openId);
     }
 
     @Override
