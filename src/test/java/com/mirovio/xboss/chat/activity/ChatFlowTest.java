@@ -47,7 +47,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** J21 chat: a logged-in user gets a chat identity, logs in to the XMPP server and chats with another account and in the team room. */
+/** Chat: a logged-in user gets a chat identity, logs in to the XMPP server and chats with another account and in the team room. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFlowTest {
 

@@ -18,7 +18,7 @@ import java.util.List;
 
 import xbossserver.StubServer;
 
-/** J17: uncaught exceptions are written to logs, handed on to the system, and uploaded once at the next start. */
+/** Uncaught exceptions are written to logs, handed on to the system, and uploaded once at the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlerTest {
 

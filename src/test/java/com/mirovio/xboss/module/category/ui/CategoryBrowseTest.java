@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J8: a home category shows its sub-categories and opens a product list; the brand and category tabs. */
+/** A home category shows its sub-categories and opens a product list; the brand and category tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryBrowseTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** J15: festival activities, shop windows, specials; the global buy home, its brands, and a global list. */
+/** Festival activities, shop windows, specials; the global buy home, its brands, and a global list. */
 @RunWith(RobolectricTestRunner.class)
 public class FestivalAndGlobalTest {
 

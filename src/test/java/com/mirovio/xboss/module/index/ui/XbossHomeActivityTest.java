@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J2: the home page fills every section from the server's index, and the latest goods page on. */
+/** The home page fills every section from the server's index, and the latest goods page on. */
 @RunWith(RobolectricTestRunner.class)
 public class XbossHomeActivityTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** J10: the product page; like, favourite and my-shop toggles reach the server; fees, images; footprints. */
+/** The product page; like, favourite and my-shop toggles reach the server; fees, images; footprints. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
 

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J9: a category's product list, sorted by price on the server, then narrowed by the filter screen. */
+/** A category's product list, sorted by price on the server, then narrowed by the filter screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListSortFilterTest {
 

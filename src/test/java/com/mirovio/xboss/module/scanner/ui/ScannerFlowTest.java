@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-/** J16: a QR code in the camera preview is decoded, routed to its product, and kept in the scan history. */
+/** A QR code in the camera preview is decoded, routed to its product, and kept in the scan history. */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerFlowTest {
 

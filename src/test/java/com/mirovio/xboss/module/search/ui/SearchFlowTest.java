@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J11: goods search with server suggestions, its result list and the kept history; shop search. */
+/** Goods search with server suggestions, its result list and the kept history; shop search. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFlowTest {
 

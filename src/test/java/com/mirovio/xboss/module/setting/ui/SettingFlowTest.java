@@ -28,7 +28,7 @@ import java.io.FileOutputStream;
 
 import xbossserver.StubServer;
 
-/** J17: settings show the version; switches, clear cache, the about page and feedback sent to the server. */
+/** Settings show the version; switches, clear cache, the about page and feedback sent to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingFlowTest {
 

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J3: the server's newer version is offered (home on start, settings on request); "update now"
+ * The server's newer version is offered (home on start, settings on request); "update now"
  * downloads the APK and installs it only when it carries the app's own signature.
  */
 @RunWith(RobolectricTestRunner.class)

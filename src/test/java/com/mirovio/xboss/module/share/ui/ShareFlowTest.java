@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import xbossserver.StubServer;
 
-/** J19: sharing to WeChat, Weibo and QQ through the stand-ins reports failure, and no share is logged. */
+/** Sharing to WeChat, Weibo and QQ through the stand-ins reports failure, and no share is logged. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareFlowTest {
 

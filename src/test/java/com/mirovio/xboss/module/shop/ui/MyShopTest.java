@@ -37,7 +37,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 
-/** J13: my shop, edited with a new background uploaded, then products added and one removed. */
+/** My shop, edited with a new background uploaded, then products added and one removed. */
 @RunWith(RobolectricTestRunner.class)
 public class MyShopTest {
 

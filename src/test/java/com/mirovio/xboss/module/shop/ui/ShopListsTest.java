@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J12: the weekly and all shop lists, a theme's shops, and another boss's shop. */
+/** The weekly and all shop lists, a theme's shops, and another boss's shop. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopListsTest {
 

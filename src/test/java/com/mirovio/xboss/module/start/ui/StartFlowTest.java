@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the splash, the guide on a fresh install, then home; a later start goes straight home. */
+/** The splash, the guide on a fresh install, then home; a later start goes straight home. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J14: a member's team, feats and ranking, and the CEO page; a user with no team joins one. */
+/** A member's team, feats and ranking, and the CEO page; a user with no team joins one. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamFlowTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: account login from home, auto-login at the next start, logout from the settings. */
+/** Account login from home, auto-login at the next start, logout from the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * J7: my zone shows the profile, money and order counters from the server; favourites list the goods; one
+ * My zone shows the profile, money and order counters from the server; favourites list the goods; one
  * favourite shop deleted leaves the others.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Random;
 
-/** J5: register with an SMS code, then region, school and name; bind another phone to the account. */
+/** Register with an SMS code, then region, school and name; bind another phone to the account. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterFlowTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Random;
 
 /**
- * J6: QQ and WeChat login with SDK stand-ins that have no client (the login screen reports the
+ * QQ and WeChat login with SDK stand-ins that have no client (the login screen reports the
  * failure, nothing is faked), and the binding screens that follow a third-party sign-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileInputStream;
 
-/** J20: a video a page offers is downloaded with progress shown, then played from the saved file. */
+/** A video a page offers is downloaded with progress shown, then played from the saved file. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFlowTest {
 

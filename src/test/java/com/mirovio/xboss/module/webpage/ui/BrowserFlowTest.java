@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * J18: a server page opens in the in-app browser, and the page's calls on its "Global" bridge pay
+ * A server page opens in the in-app browser, and the page's calls on its "Global" bridge pay
  * through Alipay and UnionPay; both stand-ins answer unpaid, and the page is told so, never paid.
  */
 @RunWith(RobolectricTestRunner.class)
