@@ -82,7 +82,7 @@ public class WebViewClientUtil extends WebViewClient {
 			// unlike the plain dismiss sent from onPageFinished.
 			handler.sendMessageDelayed(handler.obtainMessage(R.id.dialogDiss, failingUrl), 1000);
 		} catch (Exception e) {
-			Log.v(TAG, "Thread.sleep(1000)"+e);
+			Log.v(TAG, "error page"+e);
 		}
 		super.onReceivedError(view, errorCode,
 				description, failingUrl);
