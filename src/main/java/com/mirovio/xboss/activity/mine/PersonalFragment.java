@@ -322,14 +322,14 @@ public class PersonalFragment extends Fragment implements View.OnClickListener{
 			
 			@Override
 			public void timeOut(Object object) {
-				if ((BaseActivity) getActivity() != null) {
+				if (getActivity() != null) {
 					((BaseActivity) getActivity()).dismissProgress();
 				}
 			}
 			
 			@Override
 			public void fail(String failMsg) {
-				if ((BaseActivity) getActivity() != null) {
+				if (getActivity() != null) {
 					((BaseActivity) getActivity()).dismissProgress();
 					if (!TextUtils.isEmpty(failMsg)) {
 						ToastUtil.showText(getActivity(), failMsg);
@@ -664,7 +664,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener{
 			public void callBackJson(String jsonObj) {
 				// The activity can be gone by the time the reply comes. Each callback checks this
 				// before dismissing the progress started in loadLeaguer.
-				if ((BaseActivity) getActivity() != null) {
+				if (getActivity() != null) {
 					((BaseActivity) getActivity()).dismissProgress();
 					}
 				// 解析Json对象
@@ -702,14 +702,14 @@ public class PersonalFragment extends Fragment implements View.OnClickListener{
 
 			@Override
 			public void fail(String failMsg) {
-				if ((BaseActivity) getActivity() != null) {
+				if (getActivity() != null) {
 					((BaseActivity) getActivity()).dismissProgress();
 				}
 			};
 			
 			@Override
 			public void timeOut(Object object) {
-				if ((BaseActivity) getActivity() != null) {
+				if (getActivity() != null) {
 					((BaseActivity) getActivity()).dismissProgress();
 				}
 			}

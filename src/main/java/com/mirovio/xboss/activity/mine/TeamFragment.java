@@ -124,7 +124,7 @@ public class TeamFragment extends Fragment implements OnClickListener {
 
             @Override
             public void callBackJson(String json) {
-                if ((BaseActivity) getActivity() != null) {
+                if (getActivity() != null) {
                     ((BaseActivity) getActivity()).dismissProgress();
                 }
 
@@ -157,14 +157,14 @@ public class TeamFragment extends Fragment implements OnClickListener {
 
             @Override
             public void fail(String message) {
-                if ((BaseActivity) getActivity() != null) {
+                if (getActivity() != null) {
                     ((BaseActivity) getActivity()).dismissProgress();
                 }
             }
 
             @Override
             public void timeOut(Object e) {
-                if ((BaseActivity) getActivity() != null) {
+                if (getActivity() != null) {
                     ((BaseActivity) getActivity()).dismissProgress();
                 }
             }
