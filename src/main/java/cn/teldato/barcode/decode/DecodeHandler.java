@@ -30,8 +30,8 @@ public final class DecodeHandler extends Handler {
    * Starts the preview thread at once; the frame decode thread starts only after the decoder
    * library reports it is initialised.
    */
-  public DecodeHandler(ScannerView paramCaptureActivity, CameraManager cameraManager) {
-    this.scannerView = paramCaptureActivity;
+  public DecodeHandler(ScannerView scannerView, CameraManager cameraManager) {
+    this.scannerView = scannerView;
     this.cameraManager=cameraManager;
     //开启预览检测线程
     this.previewThread = new DecodeThread2(scannerView);
