@@ -22,7 +22,9 @@ public class IMyShopInfoPresenterImpl extends BasePresenterImpl<IMyShopInfoView,
 
     @Override
     public void bossShopInfo(String storeId, String shopBarCode, String regionCode, String appKey) {
-        // Replaces mSubscription, so only the latest info request stays referenced here.
+        // Cancels the request still running, so only the latest one answers and its page is the
+        // view's current page.
+        onDestroy();
         mSubscription = new IMyShopInfoInteractorImpl().requestBossShopInfo(this, storeId, shopBarCode, regionCode, appKey);
     }
 }

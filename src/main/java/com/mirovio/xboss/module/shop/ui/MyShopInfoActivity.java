@@ -101,11 +101,6 @@ public class MyShopInfoActivity extends BaseActivity<IMyShopInfoPresenter> imple
      */
     private int page = 1;
     private int pageSize = 20;
-    /**
-     * Page of the most recent request, and how many requests are still unanswered.
-     */
-    private int loadingPage = 1;
-    private int pendingRequests = 0;
     private boolean initData = false;
     /**
      * Stays empty until a header has loaded, so opening goods management earlier passes an empty
@@ -161,7 +156,7 @@ public class MyShopInfoActivity extends BaseActivity<IMyShopInfoPresenter> imple
             @Override
             public void loadMore(int itemsCount, final int maxLastVisiblePosition) {
                 // 第一页由刷新加载，这里只加载后续页
-                if (page != 1 && pendingRequests == 0) {
+                if (page != 1) {
                     synsDataByNetWork(page);
                 }
             }
@@ -264,38 +259,27 @@ public class MyShopInfoActivity extends BaseActivity<IMyShopInfoPresenter> imple
     @Override
     public void myBossShopInfo(BossShopData bossShopData) {
         try {
-            // Only the answer to the most recent request is applied; answers come in request order.
-            if (pendingRequests > 0) pendingRequests--;
             // Runs before the null check, so bossShopData can reach handleOpr as null.
             OprHandler.handleOpr(this, bossShopData, true);
-            if (bossShopData != null && pendingRequests == 0) {
+            if (bossShopData != null) {
                 // Header and the share target are taken only from the first page; later pages
                 // carry just products.
-                if (loadingPage == 1) {
+                if (page == 1) {
                     bossShop = bossShopData.getBossShop();
                     initBossShopHead(bossShopData.getBossShop());
                 }
-                initBossShopProducts(bossShopData.getProductList(), loadingPage);
+                initBossShopProducts(bossShopData.getProductList(), page);
             }
             hideProgress();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
-
-    @Override
-    public void requestError() {
-        // A failed request is answered too, so it must not hold back the answers after it.
-        if (pendingRequests > 0) pendingRequests--;
-        super.requestError();
-    }
     //net work to get data to refresh
     public synchronized void synsDataByNetWork(int reqPage) {
         if (!initData) {
             initData = true;
         }
-        loadingPage = reqPage;
-        pendingRequests++;
         mPresenter.bossShopInfo(
                 ParamsBuilder.buildBaseParamsJson(this),
                 String.valueOf(reqPage),

@@ -89,11 +89,6 @@ public class ShopInfoActivity extends BaseActivity<IShopInfoPresenter> implement
      * Page size sent with every request; the grid shows at most 20 new items per load.
      */
     private int pageSize = 20;
-    /**
-     * Page of the most recent request, and how many requests are still unanswered.
-     */
-    private int loadingPage = 1;
-    private int pendingRequests = 0;
     protected Context context;
 
     ViewHolder headViewHolder;
@@ -184,7 +179,7 @@ public class ShopInfoActivity extends BaseActivity<IShopInfoPresenter> implement
             public void loadMore(int itemsCount, int maxLastVisiblePosition) {
                 // Skips load-more while page is still 1, so the first page is only ever requested
                 // by resume or pull-to-refresh and is not sent twice.
-                if (page != 1 && pendingRequests == 0) {
+                if (page != 1) {
                     synsDataByNetWork(page);
                 }
             }
@@ -292,32 +287,23 @@ public class ShopInfoActivity extends BaseActivity<IShopInfoPresenter> implement
     public void bossShopInfo(BossShopData data) {
 
         try {
-            // Only the answer to the most recent request is applied; answers come in request order.
-            if (pendingRequests > 0) pendingRequests--;
             OprHandler.handleOpr(this, data, true);
-            if (data != null && pendingRequests == 0) {
+            if (data != null) {
                 // The header and bossShop are only replaced by the first page's response; later
                 // pages only add products.
-                if (loadingPage == 1) {
+                if (page == 1) {
                     bossShop = data.getBossShop();
                     initBossShopHead(data.getBossShop());
                 }
-                // Passes the requested page so a late response can be told apart from the page
-                // that is current.
-                initBossShopProducts(data.getProductList(), loadingPage);
+                // Passes the current page so a late response can be told apart from the page that
+                // was asked for.
+                initBossShopProducts(data.getProductList(), page);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
 
-    }
-
-    @Override
-    public void requestError() {
-        // A failed request is answered too, so it must not hold back the answers after it.
-        if (pendingRequests > 0) pendingRequests--;
-        super.requestError();
     }
 
     /**
@@ -328,8 +314,6 @@ public class ShopInfoActivity extends BaseActivity<IShopInfoPresenter> implement
         if (!initData) {
             initData = true;
         }
-        loadingPage = pageNum;
-        pendingRequests++;
 
         //获取小店数据
         mPresenter.bossShopInfo(
