@@ -46,7 +46,7 @@ public class UpdateApkTask extends AsyncTask<String, Void, String> {
                 File srcFile = new File("data/data/"
                         + context.getPackageName()
                         + "/shared_prefs/certification.xml");
-                File destFile = new File(Environment.getExternalStorageDirectory(),
+                File destFile = new File(context.getFilesDir(),
                         context.getPackageName() + "certification.xml");
                 FileUtils.copyFile(srcFile, destFile);
                 PreferenceUtils preferenceUtils = new PreferenceUtils(context,
