@@ -358,7 +358,6 @@ public abstract class ChatActivity extends ChatBaseActivity {
 	public void reportProblem(String friendJid, String problem, String other) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put(ChatConstants.jidKey, UserSession.getChatJid(this));
-		params.put("pwd", UserSession.getChatPwd(this));
 		params.put("friJid", friendJid);
 		params.put("sysError", problem);
 		params.put("type", ChatConstants.typeTwo);

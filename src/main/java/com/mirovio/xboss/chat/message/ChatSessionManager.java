@@ -179,7 +179,6 @@ public class ChatSessionManager {
     private static void reportError(Activity activity, String msg, String suggest) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("jid", UserSession.getChatJid(activity));
-        params.put("pwd", UserSession.getChatPwd(activity));
         params.put("sysError", msg);
         params.put("type", "0");
         params.put("suggest", suggest);
