@@ -45,10 +45,8 @@ public class CodeDecoder {
         	Log.e("zcode","ZCodeRunnable---result:"+result );
         	if(result){
         		DecodeSettings.status = "2"; //初始化成功
-        		callback.onSuccess();
         	}else{
         		DecodeSettings.status = "-1"; //初始化失败
-        		callback.onError("",DecodeSettings.lastError);
         	}
 		}
 	}
