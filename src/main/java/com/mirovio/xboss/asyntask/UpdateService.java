@@ -105,9 +105,7 @@ public class UpdateService extends Service {
 				long total = download(url, apkFile);
 				if (total > 0 && hasSameSignature(apkFile)) {
 					handler.sendMessage(message);
-					/* 安装apk */
-					installApk(Uri.fromFile(apkFile));
-				} else if (total > 0) {
+				} else {
 					apkFile.delete();
 					message.what = MSG_ERROR;
 					handler.sendMessage(message);
@@ -188,6 +186,8 @@ public class UpdateService extends Service {
 				pendingIntent.cancel();
 				notifications.remove(notificationId);
 			case MSG_ERROR:
+				notificationManager.cancel(notificationId);
+				notifications.remove(notificationId);
 				stopService(intent);
 				break;
 			}
