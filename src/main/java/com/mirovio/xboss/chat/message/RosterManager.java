@@ -396,6 +396,7 @@ public class RosterManager {
 		List<User> RoGroupUsers = new ArrayList<User>();
 		List<IMRosterGroup> result = new ArrayList<IMRosterGroup>();
 		List<User> noGroupUsers = new ArrayList<User>();
+		customGroups.clear();
 		
 		Collection<RosterEntry> rosterEntries = ConnectionManager.getConnection()
 				.getRoster().getEntries();
@@ -409,7 +410,7 @@ public class RosterManager {
 					User cell = users.get(rosterEntry.getUser());
 					if (cell == null) {
 						cell = RosterManager.buildUser(rosterEntry);
-						users.put(getUsername(rosterEntry.getUser()), cell);
+						users.put(rosterEntry.getUser(), cell);
 					}
 
 					//check if both sides are subscribed
