@@ -31,6 +31,8 @@ import com.mirovio.xboss.module.team.entity.TeamListGsonResult;
 import com.mirovio.xboss.wxapi.WxLoginInfo;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Headers;
@@ -584,13 +586,14 @@ public interface XbossService {
                                               @Query("mirovioPlatform") String plat);
 
     /**
-     * The file content goes in the data query parameter, so it travels in the URL, not in a
-     * request body.
+     * The file content goes in the data form field of the request body, as MyShopEditActivity's
+     * own upload sends it; a photo is too long for a URL.
      */
     @Headers({"User-Agent:xboss_android_1.0.7"})
+    @FormUrlEncoded
     @POST("/mirovio/rest/upload/uploadFile")
     Observable<UploadFileData> uploadFile(@Header("Cache-Control") String cache,
-                                          @Query("data") String img64,
+                                          @Field("data") String img64,
                                           @Query("imei") String imei,
                                           @Query("mirovioPlatform") String plat);
 
