@@ -24,7 +24,7 @@ public class DownloadCallback extends DownloadHandler {
 
 	@Override
 	protected void onDownloadProgress(int totalSize, int progress) {
-		int percent = progress * 100 / totalSize;
+		int percent = totalSize > 0 ? (int) (progress * 100L / totalSize) : 0;
 		uiHandler.obtainMessage(R.id.updateProcess, progress, percent).sendToTarget();
 	}
 
