@@ -27,8 +27,9 @@ public class ICeoStatepresenterImpl extends BasePresenterImpl<ICeoView, CeoState
         String paramsCeo = params.toString();
         KLog.e("para", paramsCeo);
         ICeoInteractorImpl interactor = new ICeoInteractorImpl();
-        // The presenter itself is the callback, so success lands in requestSuccess.
-        interactor.getCeoStateData(this, paramsCeo);
+        // The presenter itself is the callback, so success lands in requestSuccess; onDestroy
+        // cancels the request through mSubscription.
+        mSubscription = interactor.getCeoStateData(this, paramsCeo);
     }
 
     @Override
