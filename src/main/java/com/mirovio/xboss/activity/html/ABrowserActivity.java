@@ -500,8 +500,13 @@ public abstract class ABrowserActivity extends BaseActivity {
 							if(videoComponet != null){
 								videoComponet.release(true);
 							}
-							webView.clearHistory();
-							webView.destroy();
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									webView.clearHistory();
+									webView.destroy();
+								}
+							});
 						} catch (Exception e) {
 							Log.e(TAG, e.getMessage());
 						}
