@@ -47,9 +47,7 @@ public class OpenFileActivity extends Activity {
                         listDirectory(file.getParent());
                     }
                 } else {
-                    // Lowercased, so the returned path may differ from the real one on
-                    // case-sensitive storage.
-                    selectedPath = file.getPath().toLowerCase();
+                    selectedPath = file.getPath();
                     finishWithResult();
                 }
             }
@@ -74,6 +72,10 @@ public class OpenFileActivity extends Activity {
         }
 
         File[] files = f.listFiles();
+        // A folder that cannot be read lists nothing.
+        if (files == null) {
+            files = new File[0];
+        }
 
         for (File file : files) {
             names.add(file.getName());
