@@ -265,9 +265,12 @@ public class AddCarProductFragment extends BaseFragment<IAddShopProductPresenter
 
     @Override
     public void joinBossShop(BaseData entity) {
-        // The success toast and finish() follow whatever handleOpr does with the result.
         OprHandler.handleOpr(getActivity(),entity, true);
-        ToastUtils2.show(getActivity(), "添加商品成功");
-        getActivity().finish();
+        if (entity != null && "success".equals(entity.getState())) {
+            ToastUtils2.show(getActivity(), "添加商品成功");
+            getActivity().finish();
+        } else {
+            ToastUtils2.show(getActivity(), "添加商品失败");
+        }
     }
 }

@@ -241,7 +241,11 @@ public class AllProductFragment extends BaseFragment<IAddShopProductPresenter> i
     @Override
     public void joinBossShop(BaseData entity) {
         OprHandler.handleOpr(getActivity(),entity, true);
-        ToastUtils2.show(getActivity(), "添加商品成功");
-        getActivity().finish();
+        if (entity != null && "success".equals(entity.getState())) {
+            ToastUtils2.show(getActivity(), "添加商品成功");
+            getActivity().finish();
+        } else {
+            ToastUtils2.show(getActivity(), "添加商品失败");
+        }
     }
 }

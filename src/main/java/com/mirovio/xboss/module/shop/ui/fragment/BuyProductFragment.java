@@ -253,10 +253,13 @@ public class BuyProductFragment extends BaseFragment<IAddShopProductPresenter> i
 
     @Override
     public void joinBossShop(BaseData data) {
-        // The success toast and finish() follow handleOpr without checking data.
         OprHandler.handleOpr(getActivity(), data, true);
-        ToastUtils2.showToast(getActivity(), "添加商品成功");
-        getActivity().finish();
+        if (data != null && "success".equals(data.getState())) {
+            ToastUtils2.showToast(getActivity(), "添加商品成功");
+            getActivity().finish();
+        } else {
+            ToastUtils2.showToast(getActivity(), "添加商品失败");
+        }
     }
 
     @Override

@@ -265,9 +265,12 @@ public class FavoriteProductFragment extends BaseFragment<IAddShopProductPresent
 
     @Override
     public void joinBossShop(BaseData data) {
-        // The success toast and finish() run whatever handleOpr reports.
         OprHandler.handleOpr(getActivity(), data, true);
-        ToastUtils2.show(getActivity(), "添加商品成功");
-        getActivity().finish();
+        if (data != null && "success".equals(data.getState())) {
+            ToastUtils2.show(getActivity(), "添加商品成功");
+            getActivity().finish();
+        } else {
+            ToastUtils2.show(getActivity(), "添加商品失败");
+        }
     }
 }
