@@ -179,11 +179,13 @@ public class FavoriteShopsFragment extends BaseFragment<IFavoriteShopsPresenter>
     }
 
     /**
-     * Shows the empty text only when the list holds no shops after a request.
+     * Ends a pull-to-refresh and shows the empty text only when the list holds no shops after a
+     * request.
      */
     @Override
     public void hideProgress() {
         super.hideProgress();
+        urvShop.setRefreshing(false);
 
         if (list.size() > 0) {
             txtNull.setVisibility(View.GONE);
