@@ -1,6 +1,5 @@
 package com.mirovio.xboss.activity.scanner;
 
-import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,18 +35,11 @@ public class ScannerHelpActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // The drawable is read after super.onDestroy. It is detached from the view before its
-        // bitmap is recycled, so the view never draws a recycled bitmap.
+        // The image is detached from the view; its bitmap comes from the shared resource cache,
+        // so it is not recycled, and the page draws it again when reopened.
         super.onDestroy();
 
-        // The cast assumes the layout gives this image a BitmapDrawable; any other drawable type
-        // throws here.
-        BitmapDrawable bd = (BitmapDrawable) helpImage.getDrawable();
         helpImage.setImageBitmap(null);
-
-        if (bd != null && bd.getBitmap() != null && !bd.getBitmap().isRecycled()) {
-            bd.getBitmap().recycle();
-        }
 
     }
 }
