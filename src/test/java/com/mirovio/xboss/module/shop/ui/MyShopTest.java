@@ -37,7 +37,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 
-/** My shop, edited with a new background uploaded, then products added and one removed. */
+/** My shop, edited with a new background uploaded, then products added (a repeat is refused) and one removed. */
 @RunWith(RobolectricTestRunner.class)
 public class MyShopTest {
 
@@ -93,6 +93,15 @@ public class MyShopTest {
         assertTrue(add.isFinishing());
         int added = shop(shopId).get("totalProduct").getAsInt();
         assertTrue(added > 0);
+        // the same products again: the server refuses, and the picker says so and stays open
+        products.findViewById(R.id.btn_title_right).performClick();
+        add = AppHost.next();
+        AppHost.run(3000);
+        add.findViewById(R.id.imgv_image).performClick();
+        add.findViewById(R.id.btn_confirm).performClick();
+        AppHost.run(3000);
+        assertEquals("添加商品失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
 
         // remove the first one
         Navigator.openStoreProducts(myShop, shopId);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -101,6 +103,14 @@ public class MyZoneFavoritesTest {
         rows = shopFavourites();
         assertEquals(1, ((UltimateViewAdapter) rows.getAdapter()).getAdapterItemCount());
         assertEquals(first.getName(), ((TextView) rows.getChildAt(0).findViewById(R.id.tv_shop_name)).getText().toString());
+
+        // a pull-to-refresh reloads the list, and its spinner stops once the answer is in
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) rows.getParent();
+        swipe.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        AppHost.run(2000);
+        assertFalse(swipe.isRefreshing());
+        assertEquals(1, ((UltimateViewAdapter) rows.getAdapter()).getAdapterItemCount());
     }
 
     @Test
