@@ -182,9 +182,8 @@ public class UpdateService extends Service {
 				notificationManager.notify(notificationId, builder.build());
 				/* 安装apk */
 				installApk(Uri.fromFile(apkFile));
-				notificationManager.cancel(notificationId);
 				pendingIntent.cancel();
-				notifications.remove(notificationId);
+				// falls through: a finished download, like a failed one, releases its notification and id
 			case MSG_ERROR:
 				notificationManager.cancel(notificationId);
 				notifications.remove(notificationId);
