@@ -127,6 +127,7 @@ public final class DecodeHandler extends Handler {
    */
   public final void quitSynchronously() {
     cameraManager.stopPreview();
+    previewThread.quit();
 
     if (decodeThread != null) {
       // What 10 asks for is the quit command of the frame decode handler; the wait is capped at

@@ -13,7 +13,8 @@ import java.util.concurrent.CountDownLatch;
  */
 public final class DecodeThread2 extends Thread {
 
-	private Handler handler;
+	private volatile Handler handler;
+	private volatile boolean quit;
 	private final CountDownLatch latch;
 	private static String barcodeBitmapKey = "barcode_bitmap";
 	private final ScannerView scannerView;
@@ -42,7 +43,19 @@ public final class DecodeThread2 extends Thread {
         // Released only after the handler is assigned, so awaitHandler() never sees a half-built
         // state.
         latch.countDown();
-        Looper.loop();
+        if (!quit) {
+        	Looper.loop();
+        }
+	}
+
+	/**
+	 * Ends the looper, at once if run() has made the handler, else as soon as it has.
+	 */
+	void quit() {
+		quit = true;
+		if (handler != null) {
+			handler.getLooper().quit();
+		}
 	}
 	
 }

@@ -1,6 +1,7 @@
 package com.mirovio.xboss.module.scanner.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +87,12 @@ public class ScannerFlowTest {
             decode = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertNotNull("the decoded code opens the decoder", decode);
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getSimpleName().equals("DecodeThread2")) {
+                t.join(2000);
+                assertFalse("the scan's preview thread ends with it", t.isAlive());
+            }
+        }
         assertEquals(DecoderActivity.class.getName(), decode.getComponent().getClassName());
         assertEquals("3", decode.getStringExtra("codeType"));
         assertEquals("XBOSS-P1", decode.getStringExtra("code"));
