@@ -16,6 +16,10 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.signature.StringSignature;
 import com.mirovio.xboss.R;
 import com.mirovio.xboss.chat.entity.ChatMessage;
 import com.mirovio.xboss.chat.request.UrlBuilder;
@@ -105,6 +109,8 @@ public class ChatAdapter extends BaseAdapter {
                     }else{
                         Log.i(logTag, "接收图片地址:"+message.getFilePath());
                         chat_row_image.LoadImage(message.getFilePath(),R.drawable.receive_file_fail);
+                        // Glide keeps the picture's own file too, for the viewer that a tap opens.
+                        Glide.with(context).load(message.getFilePath()).downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
                     }
                     chat_row_image.setVisibility(View.VISIBLE);
                     bodyView.setVisibility(View.GONE);
@@ -276,7 +282,9 @@ public class ChatAdapter extends BaseAdapter {
      */
     private File resolvePhotoFile(final String url){
         // 通过Glide加载图片之后在本地磁盘缓存中的文件
-        File imageFile = Glide.getPhotoCacheDir(context, url);
+        // Glide keeps a downloaded picture under its url's key; null until it is downloaded.
+        File imageFile = DiskLruCacheWrapper.get(Glide.getPhotoCacheDir(context), DiskCache.Factory.DEFAULT_DISK_CACHE_SIZE)
+                .get(new StringSignature(url));
 
         // 如果是小米手机，需要拷贝一份出来
         if(Build.MANUFACTURER.equalsIgnoreCase("xiaomi")){

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -41,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -119,6 +121,25 @@ public class ChatFlowTest {
         }
         AppHost.run(300);
         assertTrue("the open chat shows the reply as it comes", AppHost.texts(chat).contains("在的"));
+
+        // a picture from the other account: a tap on it opens a viewer on the picture's own file
+        Message picture = new Message("10001@" + ProsodyHost.DOMAIN + "/Smack", Message.Type.chat);
+        picture.setBody(new JSONObject().put("msg", "图片").put("name", "小红").put("jid", other[0]).put("client", "android")
+                .put("image", "http://127.0.0.1:" + AppHost.server().port() + "/img/user10002.png").toString());
+        peer.sendPacket(picture);
+        ListView rows = (ListView) chat.findViewById(R.id.lv_message);
+        Intent viewer = null;
+        for (end = System.currentTimeMillis() + 10000; viewer == null && System.currentTimeMillis() < end; ) {
+            AppHost.run(200);
+            View image = rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.imgv_row_image);
+            if (image != null && image.getVisibility() == View.VISIBLE) {
+                image.performClick();
+                viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+        }
+        assertNotNull("a tap on the picture opens a viewer", viewer);
+        assertTrue(viewer.getData().toString(), new File(viewer.getData().getPath()).isFile());
+
         chat.findViewById(R.id.btn_friends).performClick();
         Activity home = AppHost.next();
         assertEquals(ChatHomeActivity.class, home.getClass());
