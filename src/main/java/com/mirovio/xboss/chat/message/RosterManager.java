@@ -280,7 +280,7 @@ public class RosterManager {
 			
 			Log.i("", "vcard:" + vCard);
 		} catch (Exception e) {
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, "" + e.getMessage());
 		}
 
 		String nickName = vCard.getNickName();
