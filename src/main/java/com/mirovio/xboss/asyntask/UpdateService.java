@@ -54,7 +54,8 @@ public class UpdateService extends Service {
 			fileName = intent.getStringExtra("name");
 		}
 		startDownload();
-		return super.onStartCommand(intent, flags, startId);
+		// Not sticky: a download ends with its process, and a restart would bring a null intent.
+		return START_NOT_STICKY;
 	}
 
 	public void startDownload() {
