@@ -461,10 +461,10 @@ public abstract class ABrowserActivity extends BaseActivity {
 				url = js_params2.getType();
 			}
 			if (!"".equals(js_params2.getDataType())) {//数据类型
-				url += ",'" + js_params2.getDataType() + "'";
+				url += "," + com.mirovio.xboss.module.webpage.ui.ABrowserActivity.jsString(js_params2.getDataType());
 			}
 			if (!"".equals(js_params2.getText())) {//具体内容
-				url += ",'" + js_params2.getText() + "'";
+				url += "," + com.mirovio.xboss.module.webpage.ui.ABrowserActivity.jsString(js_params2.getText());
 			}
 			if (baseHandler != null && webView != null) {//页面加载成功
 				final String callParam = url;

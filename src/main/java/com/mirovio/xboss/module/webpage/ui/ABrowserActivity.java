@@ -368,6 +368,15 @@ public abstract class ABrowserActivity extends BaseActivity{
 	
 	
 	/**
+	 * A value as a quoted script string: the page's function gets the same text, whatever quote,
+	 * backslash, line break or % (which the javascript: url would decode) it holds.
+	 */
+	public static String jsString(String value) {
+		return "'" + String.valueOf(value).replace("\\", "\\\\").replace("'", "\\'").replace("%", "\\x25")
+				.replace("\n", "\\n").replace("\r", "\\r") + "'";
+	}
+
+	/**
 	 * 可以回调html里的js函数
 	 * @param jsTmp
 	 */
@@ -378,10 +387,10 @@ public abstract class ABrowserActivity extends BaseActivity{
 				sparams = jsTmp.getType();
 			
 			if(!"".equals(jsTmp.getDataType()))
-				sparams+=",'"+jsTmp.getDataType()+"'";
+				sparams+=","+jsString(jsTmp.getDataType());
 			
 			if(!"".equals(jsTmp.getText()))
-				sparams+=",'"+jsTmp.getText()+"'";
+				sparams+=","+jsString(jsTmp.getText());
 			
 			final String callParam = sparams;
 			

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.webkit.WebView;
 
 import com.mirovio.xboss.AppHost;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -70,6 +72,13 @@ public class BrowserFlowTest {
         shadow.receiveResult(pay, unionShadow.getResultCode(), unionShadow.getResultIntent());
         AppHost.run(300);
         assertEquals("javascript:callBackFunction(13,'1')", web.getLastLoadedUrl().replace(",'null'", ""));
+
+        // a value the page stored comes back to it whole, its quote and % kept inside the string
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+        page.invoke("3|note|it's 100%");
+        page.invoke("4|note");
+        AppHost.run(300);
+        assertEquals("javascript:callBackFunction(4,'note','it\\'s 100\\x25')", web.getLastLoadedUrl());
     }
 
     /** The shop home takes shop-index links; the SKU page hands its confirmed action back to the page that opened it. */
