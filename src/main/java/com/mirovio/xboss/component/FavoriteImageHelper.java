@@ -75,6 +75,11 @@ public class FavoriteImageHelper {
                 // The toast is shown before the view is updated, so a failure here also skips the
                 // tag and handler update.
                 try {
+                    // Only state "0" is a done change; any other answer is reported as a failed request.
+                    if (!"0".equals(new JSONObject(response).optString("state"))) {
+                        onError(null, null);
+                        return;
+                    }
                     if (showResult) {
                         ToastUtils2.show(context, context.getString(R.string.fav_success));
                     }
@@ -89,6 +94,7 @@ public class FavoriteImageHelper {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(null, e);
                 }
             }
 
@@ -126,6 +132,11 @@ public class FavoriteImageHelper {
 
             public void handleResponse(String response) {
                 try {
+                    // Only state "0" is a done change; any other answer is reported as a failed request.
+                    if (!"0".equals(new JSONObject(response).optString("state"))) {
+                        onError(null, null);
+                        return;
+                    }
                     if (showResult) {
                         ToastUtils2.show(context, context.getString(R.string.cancel_fav_success));
                     }
@@ -138,6 +149,7 @@ public class FavoriteImageHelper {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(null, e);
                 }
             }
 

@@ -69,6 +69,11 @@ public class TextFavoriteHelper {
 
             public void handleResponse(String response) {
                 try {
+                    // Only state "0" is a done change; any other answer is reported as a failed request.
+                    if (!"0".equals(new JSONObject(response).optString("state"))) {
+                        onError(null, null);
+                        return;
+                    }
                     if (showResult) {
                         ToastUtils2.show(context, context.getString(R.string.fav_success));
                     }
@@ -83,6 +88,7 @@ public class TextFavoriteHelper {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(null, e);
                 }
             }
 
@@ -119,6 +125,11 @@ public class TextFavoriteHelper {
 
             public void handleResponse(String response) {
                 try {
+                    // Only state "0" is a done change; any other answer is reported as a failed request.
+                    if (!"0".equals(new JSONObject(response).optString("state"))) {
+                        onError(null, null);
+                        return;
+                    }
                     if (showResult) {
                         ToastUtils2.show(context, context.getString(R.string.cancel_fav_success));
                     }
@@ -134,6 +145,7 @@ public class TextFavoriteHelper {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(null, e);
                 }
             }
 

@@ -1077,9 +1077,13 @@ public class ProductInfoActivity extends BaseActivity<IProductInfoPresenter> imp
      */
     @Override
     public void collect(BaseData item) {
-        // Reports the outcome using isFav, which clickFav already flipped, not anything read from
-        // the server response. A failed request still shows the success toast.
-        if (isFav.equals("1")) {
+        // Reports the outcome using isFav, which clickFav already flipped; an answer other than
+        // state "0" flips it back and says the change failed.
+        if (item == null || !"0".equals(item.getState())) {
+            isFav = isFav.equals("1") ? "0" : "1";
+            setFavBackgroundResource(isFav);
+            ToastUtils2.show(context, context.getString(isFav.equals("0") ? R.string.fav_failed : R.string.cancel_fav_failed));
+        } else if (isFav.equals("1")) {
             ToastUtils2.show(context, context.getString(R.string.fav_success));
             txtFav.setCompoundDrawablesWithIntrinsicBounds(null, context.getResources().getDrawable(R.drawable.ic_fav_hover), null, null);
             txtFav.setTag("1");
